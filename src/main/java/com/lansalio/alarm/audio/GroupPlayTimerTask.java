@@ -1,0 +1,40 @@
+package com.lansalio.alarm.audio;
+
+import android.content.Context;
+import android.util.Log;
+
+import java.util.TimerTask;
+
+/**
+ * Plays the next item in a group
+ */
+class GroupPlayTimerTask extends TimerTask {
+    final OneAtATimeGroupPlayable group;
+    final Context context;
+    final Runnable onComplete;
+
+    GroupPlayTimerTask(final OneAtATimeGroupPlayable group,
+                       final Context context,
+                       final Runnable onComplete) {
+        this.group = group;
+        this.context = context;
+        this.onComplete = onComplete;
+    }
+
+    @Override
+    public void run() {
+        if (group.isPlaying()) {
+            // mCurrentIndex must be within mPlayables. This task plays that child but does not
+            // advance the index.
+            final Playable child = group.mPlayables[group.mCurrentIndex];
+            try {
+                child.play(context, child.getVolume(), false, onComplete);
+            } catch (IllegalStateException e) {
+                Log.e("AlarmSound", "Cannot play", e);
+            }
+            // The timestamp is recorded even when the child failed to start.
+            group.mLastPauseStart = System.currentTimeMillis();
+            Log.d("AlarmSound", "child reports duration of " + child.getDuration());
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package com.lansalio.alarm.logic;
+
+import com.lansalio.alarm.AlarmJob;
+import com.lansalio.alarm.AlarmUtil;
+
+import java.util.Calendar;
+
+public class SchedulerLogic {
+    public static final long NEVER = 0L;
+    static long minuteMillis;
+    static long halfDayMillis;
+
+    /**
+     * Start of the advance window: the alarm time minus advanceMinutes.
+     */
+    public static long getEarlyTime(AlarmJob one, long time) {
+        return time - one.advanceMinutes * minuteMillis;
+    }
+
+    public static long getNextAlarmTimeMillis(long nowMillis, int hourOfDay, int minute) {
+        return getNextAlarmTimeMillis(nowMillis, hourOfDay, minute, 127);
+    }
+
+    /**
+     * daysEnabled keeps one bit per weekday (127 means all days); with none set, the result is
+     * NEVER.
+     */
+    public static long getNextAlarmTimeMillis(long nowMillis, int hourOfDay, int minute, int daysEnabled) {
+        if((daysEnabled & 127) == 0) {
+            return 0L;
+        } else {
+            Calendar nextAlarm = Calendar.getInstance();
+            nextAlarm.setTimeInMillis(nowMillis);
+            nextAlarm.set(11, hourOfDay);
+            nextAlarm.set(12, minute);
+            nextAlarm.set(13, 0);
+            nextAlarm.set(14, 0);
+            // A time already passed today starts from tomorrow; then up to seven days are scanned
+            // for an enabled weekday.
+            if(nextAlarm.getTimeInMillis() < nowMillis) {
+                nextAlarm.add(6, 1);
+            }
+
+            for(int i = 0; i < 7 && (AlarmUtil.fromCalendar(nextAlarm.get(7)) & daysEnabled) == 0; ++i) {
+                nextAlarm.add(6, 1);
+            }
+
+            return nextAlarm.getTimeInMillis();
+        }
+    }
+
+    public static long getNextAlarmTimeMillis(long nowMillis, AlarmJob job, AlarmJob alreadyRinging) {
+        if(job.equals(alreadyRinging)) {
+            // Shifting half a day ahead skips the ringing job's current occurrence so that its
+            // following one is found.
+            nowMillis += halfDayMillis;
+        }
+
+        return getNextAlarmTimeMillis(nowMillis, job.hourOfDay, job.minute, job.days);
+    }
+
+    public static AlarmJob selectClosestAlarm(long now, AlarmJob[] jobs, AlarmJob alreadyRinging) {
+        if(jobs == null) {
+            return null;
+        } else {
+            AlarmJob minJob = null;
+            long minNext = 9223372036854775807L;
+            AlarmJob[] array = jobs;
+            int length = jobs.length;
+
+            // The strict comparison keeps the first job on ties; an empty array gives null.
+            for(int index = 0; index < length; ++index) {
+                AlarmJob job = array[index];
+                long next = getNextAlarmTimeMillis(now, job, alreadyRinging);
+                if(next < minNext) {
+                    minJob = job;
+                    minNext = next;
+                }
+            }
+
+            return minJob;
+        }
+    }
+
+    static {
+        minuteMillis = 60000L;
+        halfDayMillis = 720L * minuteMillis;
+    }
+}

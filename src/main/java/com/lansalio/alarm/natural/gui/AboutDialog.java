@@ -1,0 +1,34 @@
+package com.lansalio.alarm.natural.gui;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.webkit.WebView;
+import android.widget.Button;
+
+import com.lansalio.alarm.natural.R;
+import com.lansalio.util.Util;
+
+/** The "about" dialog. */
+public class AboutDialog extends Dialog
+{
+    public AboutDialog (Context context)
+    {
+        super (context, R.style.AboutDialogTheme);
+        init (context);
+    }
+
+    private void init (Context context)
+    {
+        setContentView (R.layout.dialog_about);
+        setTitle (R.string.aboutHeader);
+        // Info text
+        final WebView infoText = (WebView) findViewById (R.id.infoText);
+        final String aboutHTML = Util.getResourceAsString (context, R.raw.about);
+        // If the raw resource could not be read, the web view stays empty instead of failing.
+        if (aboutHTML != null)
+            infoText.loadDataWithBaseURL (null, aboutHTML, "text/html", "UTF-8", null);
+        // Close button
+        final Button cancel = (Button) findViewById (R.id.button);
+        cancel.setOnClickListener (new AboutDismissListener (this));
+    }
+}

@@ -1,0 +1,19 @@
+package com.lansalio.alarm.natural.gui;
+
+import android.content.DialogInterface;
+
+class RatingDialogListener implements DialogInterface.OnClickListener {
+	final NaturalAlarmOverview overview;
+	
+	RatingDialogListener(NaturalAlarmOverview context) {
+		this.overview = context;
+	}
+	
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// The dialog closes first, then the rating page opens.
+		dialog.dismiss();
+		overview.takeUserToRating();
+	}
+
+}

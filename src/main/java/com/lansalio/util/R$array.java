@@ -1,0 +1,15 @@
+package com.lansalio.util;
+
+/**
+ * Array resource IDs, not the arrays themselves; fetch the contents through Resources before use.
+ */
+public final class R$array {
+        public static final int advance_labels=0x7f070000;
+        public static final int advance_minutes=0x7f070001;
+        public static final int days_labels=0x7f070002;
+        public static final int days_values=0x7f070003;
+        public static final int sound_ids=0x7f070006;
+        public static final int sound_image_ids=0x7f070007;
+        public static final int sound_names=0x7f070005;
+        public static final int themes=0x7f070004;
+    }

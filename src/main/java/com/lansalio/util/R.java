@@ -1,0 +1,4 @@
+package com.lansalio.util;
+
+public final class R {
+}
