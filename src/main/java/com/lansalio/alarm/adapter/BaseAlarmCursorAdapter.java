@@ -44,14 +44,14 @@ public class BaseAlarmCursorAdapter extends CursorAdapter {
 	
 	@Override
 	public void bindView(View view, Context context, Cursor cursor) {
-		TextView title = (TextView) view.findViewById(R.id.alarm_time);
+		TextView title = (TextView) view.findViewById(R.id.listitem_textHour);
 		TimeOfDay timeOfDay = new TimeOfDay(cursor.getInt(mColHour), cursor.getInt(mColMinute));
 		String soundName = cursor.getString(mColSoundName);
        	// Only the value 1 counts as active; 0, any other number or a null column (read as 0)
        	// shows the row as inactive.
        	boolean isActive = cursor.getInt(mColActive) == 1;
 		title.setText(Util.formatTime(view.getContext(), timeOfDay));
-		TextView subtitle = (TextView) view.findViewById(R.id.alarm_sound);
+		TextView subtitle = (TextView) view.findViewById(R.id.listitem_textSound);
 		subtitle.setText(soundName);
 		
         displayAsActive(view, isActive);
@@ -59,7 +59,7 @@ public class BaseAlarmCursorAdapter extends CursorAdapter {
 	
 	@Override
 	public View newView(Context context, Cursor c, ViewGroup parent) {
-		View v = mInflater.inflate(R.layout.row_alarm_list, parent, false);
+		View v = mInflater.inflate(R.layout.base_alarm_listitem, parent, false);
 		// The new row is filled right away, so it holds the current cursor row even before the
 		// adapter binds it.
 		bindView(v, context, c);
@@ -72,8 +72,8 @@ public class BaseAlarmCursorAdapter extends CursorAdapter {
 	 * background.
 	 */
 	public void displayAsActive(View v, boolean isActive) {
-		TextView title = (TextView) v.findViewById(R.id.alarm_time);
-		TextView subtitle = (TextView) v.findViewById(R.id.alarm_sound);
+		TextView title = (TextView) v.findViewById(R.id.listitem_textHour);
+		TextView subtitle = (TextView) v.findViewById(R.id.listitem_textSound);
 		if (isActive) {
 			title.setBackgroundColor(Color.TRANSPARENT);
 		    title.setTextColor(mActiveTextColor);

@@ -11,7 +11,7 @@ public abstract class OneAtATimeGroupPlayable extends GroupPlayable {
 
 	static protected final String A_PAUSE = "pause";
 
-	long mTimestamp;
+	long mLastPauseStart;
 
 	/** duration in millis to wait between playing the members */
 	protected final int mPauseDuration;

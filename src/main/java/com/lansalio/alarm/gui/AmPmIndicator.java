@@ -4,6 +4,7 @@ import android.graphics.Typeface;
 import android.view.View;
 import android.widget.TextView;
 
+import com.lansalio.alarm.R;
 import java.text.DateFormatSymbols;
 
 /**
@@ -18,7 +19,7 @@ class AmPmIndicator {
 
     /** Creates a manager for a textView with a given typeface. */
     AmPmIndicator(View parent, Typeface typeface) {
-        textView = (TextView) parent.findViewById(R.id.amPmIndicator);
+        textView = (TextView) parent.findViewById(R.id.am_pm);
         if (typeface != null) {
             textView.setTypeface(typeface);
         }

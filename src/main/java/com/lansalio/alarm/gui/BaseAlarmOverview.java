@@ -50,7 +50,7 @@ public class BaseAlarmOverview extends ListActivity implements AlarmConstants, P
      * Id for the layout to use in onCreate
      * @see #onCreate(Bundle) 
      */
-    protected int layoutResid = R.layout.alarm_job_overview;
+    protected int layoutResid = R.layout.base_alarm_overview;
     
     /**
      * Start the setter activity.
@@ -97,7 +97,7 @@ public class BaseAlarmOverview extends ListActivity implements AlarmConstants, P
     public boolean onContextItemSelected(final MenuItem item)
     {
         final boolean handled;
-        if (item.getItemId() == R.id.ctxOverview_delete)
+        if (item.getItemId() == R.id.opt_deleteAlarm)
         {
             handled = true;
             // Delete
@@ -147,7 +147,7 @@ public class BaseAlarmOverview extends ListActivity implements AlarmConstants, P
         if (vID == android.R.id.list)
         {
             final MenuInflater inflater = getMenuInflater();
-            inflater.inflate(R.menu.overview_context, menu);
+            inflater.inflate(R.menu.overview_context_menu, menu);
         }
         super.onCreateContextMenu(menu, v, menuInfo);
     }
@@ -187,7 +187,7 @@ public class BaseAlarmOverview extends ListActivity implements AlarmConstants, P
 
     protected void setupAddNewButton()
     {
-        final Button addButton = (Button) findViewById(R.id.btnOverview_add);
+        final Button addButton = (Button) findViewById(R.id.button_add_new);
         addButton.setOnClickListener(new OverviewAddClickListener(this));
     }
 }

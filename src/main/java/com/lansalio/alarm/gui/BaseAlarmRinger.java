@@ -168,7 +168,7 @@ public class BaseAlarmRinger extends Activity implements AlarmConstants
 
         // The mute scheduler is told to end the curfew only when the behavior preference is on.
         // Its default comes from resources.
-        if (PrefUtil.getBoolean(pref, getResources(), R.string.prefKey_behavior, R.bool.prefDefault_behavior))
+        if (PrefUtil.getBoolean(pref, getResources(), R.string.prefs_key_quiet_alarm, R.bool.prefs_default_quiet_alarm))
         {
             final Intent intFloorEnd = AlarmIntents.getMuteSchedulerBroadcastIntent(this);
             intFloorEnd.putExtra("requested-action", 1);
@@ -287,7 +287,7 @@ public class BaseAlarmRinger extends Activity implements AlarmConstants
      */
     private void setupSnoozeButton()
     {
-        final Button snoozeButton = (Button) findViewById(R.id.ringer_btnSnooze);
+        final Button snoozeButton = (Button) findViewById(R.id.ringer_button_snooze);
         snoozeButton.setOnClickListener(new SnoozeClickListener(this));
     }
 
@@ -296,7 +296,7 @@ public class BaseAlarmRinger extends Activity implements AlarmConstants
      */
     private void setupStopButton()
     {
-        final Button stopButton = (Button) findViewById(R.id.ringer_btnStop);
+        final Button stopButton = (Button) findViewById(R.id.stopButton);
         stopButton.setOnClickListener(new AlarmRingerStopListener(this));
     }
 
@@ -307,7 +307,7 @@ public class BaseAlarmRinger extends Activity implements AlarmConstants
     {
         // The root view gets focus and the key listener, so the volume keys adjust the alarm sound
         // instead of the system volume.
-        final View mainView = findViewById(R.id.ringer_btnSnooze).getRootView();
+        final View mainView = findViewById(R.id.ringer_button_snooze).getRootView();
         mainView.requestFocus();
         mainView.setFocusableInTouchMode(true);
         mainView.setOnKeyListener(new RingerKeyListener(this));
@@ -334,13 +334,13 @@ public class BaseAlarmRinger extends Activity implements AlarmConstants
         resumeIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         resumeIntent.putExtra("alarmJob", this.mJob.toBundle());
 
-        final String title = getString(R.string.notificationRinger_title);
+        final String title = getString(R.string.ringer_notif_ongoing);
         // mNextRepeatTime must be set by now. The callers are snooze, after the click listener
         // sets it, and onPause during an advance ring.
         final String timeString = Util.formatTime(this, new TimeOfDay(this.mNextRepeatTime));
-        final String greet = getString(R.string.notificationRinger_body).replace("${TIME}", timeString);
+        final String greet = getString(R.string.ringer_notif_ongoing_detail).replace("${TIME}", timeString);
 
-        Util.setupNotification(this, title, greet, resumeIntent, R.drawable.icon_notification_ringer,
+        Util.setupNotification(this, title, greet, resumeIntent, R.drawable.status_bar_icon,
                 2);
     }
 
@@ -352,7 +352,7 @@ public class BaseAlarmRinger extends Activity implements AlarmConstants
         // If invalid, substitute.
         if (!isValidUri(job.soundImage))
         {
-            job.soundImage = Util.getResourceUri(this, R.drawable.ringer);
+            job.soundImage = Util.getResourceUri(this, R.drawable.ringer_background_default);
         }
     }
 
@@ -402,7 +402,7 @@ public class BaseAlarmRinger extends Activity implements AlarmConstants
      */
     protected void createGui()
     {
-        setContentView(R.layout.alarm_job_ringer);
+        setContentView(R.layout.base_alarm_ringer);
 
         // Register the stop button with our custom OnClickListener
         setupStopButton();
@@ -414,10 +414,10 @@ public class BaseAlarmRinger extends Activity implements AlarmConstants
         setupVolumeKeys();
 
         // Display the alarm icon
-        Util.setImageURI((ImageView) findViewById(R.id.ringer_icon), this.mJob.soundImage);
+        Util.setImageURI((ImageView) findViewById(R.id.ringer_image_background), this.mJob.soundImage);
 
         // Get the date TextView
-        this.mDate = (TextView) findViewById(R.id.ringer_date);
+        this.mDate = (TextView) findViewById(R.id.date);
     }
 
     /**
@@ -534,7 +534,7 @@ public class BaseAlarmRinger extends Activity implements AlarmConstants
         this.mJobDoneSound.setOnCompletionListener(new SoundCompletionListener(this));
         try
         {
-            this.mJobDoneSound.setDataSource(this, Util.getResourceUri(this, R.raw.snoring_and_toilet_flush));
+            this.mJobDoneSound.setDataSource(this, Util.getResourceUri(this, R.raw.jobdone));
             // The end sound is prepared synchronously. If that fails, the player is set to null
             // and onPause skips it.
             this.mJobDoneSound.prepare();
@@ -783,7 +783,7 @@ public class BaseAlarmRinger extends Activity implements AlarmConstants
         // Progress uses the converter's scale. The current volume is mapped onto it with
         // volume2progress.
         progressDial.setMax(converter.mMaxProgress);
-        progressDial.setTitle(R.string.volume_dialog);
+        progressDial.setTitle(R.string.ringer_title_volume);
         progressDial.setIcon(0);
 
         progressDial.show();

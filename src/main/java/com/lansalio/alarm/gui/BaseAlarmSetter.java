@@ -20,6 +20,7 @@ import android.widget.ToggleButton;
 
 import com.lansalio.alarm.AlarmConstants;
 import com.lansalio.alarm.AlarmJob;
+import com.lansalio.alarm.R;
 import com.lansalio.alarm.audio.AlarmSound;
 import com.lansalio.alarm.db.AlarmDatabase;
 import com.lansalio.alarm.db.UserMusicTable;
@@ -51,7 +52,7 @@ public class BaseAlarmSetter extends Activity implements AlarmConstants {
 	 * Uses no sound resources, so no sound spinner is set up.
 	 */
 	public BaseAlarmSetter() {
-		this(0, 0, 0, R.layout.alarmsetter);
+		this(0, 0, 0, R.layout.base_alarm_setter);
 	}
 
 	public BaseAlarmSetter(int soundNamesResid, int soundIdsResid,
@@ -116,7 +117,7 @@ public class BaseAlarmSetter extends Activity implements AlarmConstants {
 				UserMusicTable.deleteFromDB(db, sound.uri);
 				// Warn users that the uri is invalid and it is deleted.
 				Toast toast = Toast.makeText(this, 
-						getString(R.string.alarmsetter_music_is_deleted_warning).replace("${TITLE}", sound.name),
+						getString(R.string.setter_toast_contentgone).replace("${TITLE}", sound.name),
 						Toast.LENGTH_LONG);
 				toast.show();
 				setupSoundSpinner();
@@ -218,39 +219,39 @@ public class BaseAlarmSetter extends Activity implements AlarmConstants {
 	}
 
 	protected void setupAdvanceSpinner() {
-		Spinner s = (Spinner) findViewById(R.id.advancespinner);
-		int[] minutes = setupSpinner(s, R.array.advanceSpinnerItems, R.array.advanceSpinnerValues, alarmJob.advanceMinutes);
+		Spinner s = (Spinner) findViewById(R.id.advanceSpinner);
+		int[] minutes = setupSpinner(s, R.array.advance_labels, R.array.advance_minutes, alarmJob.advanceMinutes);
 		s.setOnItemSelectedListener(new AdvanceSpinnerListener(this, minutes));
 	}
 	
 	protected void setupCancelButton() {
-		Button b = (Button) findViewById(R.id.alarmsetter_cancel_button);
+		Button b = (Button) findViewById(R.id.button_setter_cancel);
 		b.setOnClickListener(new CancelClickListener(this));
 	}
 	
 	protected void setupDaysSpinner() {
-		Spinner s = (Spinner) findViewById(R.id.daysspinner);
-		int[] days = setupSpinner(s, R.array.daysSpinnerItems, R.array.daysSpinnerValues, alarmJob.days);
+		Spinner s = (Spinner) findViewById(R.id.daysSpinner);
+		int[] days = setupSpinner(s, R.array.days_labels, R.array.days_values, alarmJob.days);
 		s.setOnItemSelectedListener(new DaysSpinnerListener(this, days));
 	}
 
 	protected void setupDeleteButton() {
-		Button b = (Button) findViewById(R.id.alarmsetter_delete_button);
+		Button b = (Button) findViewById(R.id.button_setter_delete);
 		b.setOnClickListener(new DeleteClickListener(this));
 	}
 
 	protected void setupOKButton() {
-		Button b = (Button) findViewById(R.id.alarmsetter_ok_button);
+		Button b = (Button) findViewById(R.id.button_setter_ok);
 		b.setOnClickListener(new OkClickListener(this));
 	}
 
 	protected void setupSoundSpinner() {
-		Spinner s = (Spinner) findViewById(R.id.soundpicker);
+		Spinner s = (Spinner) findViewById(R.id.soundSpinner);
 		NamedSound[] defaultSounds = NamedSound.createNamedSoundArrayFromResources(this, soundNamesResid, soundIdsResid, soundImageIdsResid);
 		NamedSound[] savedSounds = UserMusicTable.getAllSounds(db);
 
 		// This artificial entry is put into the list in order to put "SelectMusic" at the bottom of the list
-		NamedSound selectSound = new NamedSound(getString(R.string.os_select_music), null, null);
+		NamedSound selectSound = new NamedSound(getString(R.string.setter_selectmusic), null, null);
 		// Layout: defaults, then saved user music, then the sentinel as the last entry.
 		// SoundSpinnerListener treats the last position as "pick a file".
 		NamedSound[] namedSounds = new NamedSound[defaultSounds.length + savedSounds.length + 1];
@@ -297,28 +298,28 @@ public class BaseAlarmSetter extends Activity implements AlarmConstants {
 	}
 
 	protected void setupTimePicker() {
-		TimePicker tp = (TimePicker) findViewById(R.id.alarmsetter_timepicker);
+		TimePicker tp = (TimePicker) findViewById(R.id.timePicker);
 		tp.setCurrentHour(alarmJob.hourOfDay);
 		tp.setCurrentMinute(alarmJob.minute);
 		tp.setOnTimeChangedListener(new TimeChangeListener(this));
 	}
 
 	protected void setupToggleButton() {
-		ToggleButton b = (ToggleButton) findViewById(R.id.alarmsetter_toggleon);
+		ToggleButton b = (ToggleButton) findViewById(R.id.alarmToggle);
 		b.setChecked(alarmJob.isActive);
 		b.setOnCheckedChangeListener(new ActiveToggleListener(this));
 	}
 
 	protected void setupTryButton() {
-		Button b = (Button) findViewById(R.id.alarmsetter_try_button);
+		Button b = (Button) findViewById(R.id.button_setter_try);
 		b.setOnClickListener(new TryButtonListener(this));
 	}
 
 	// Sets up the seek bar
 	protected void setupVolumeBar() {
 		// volumeBar is kept in a field because VolumeKeyListener moves it.
-		volumeBar = (SeekBar) findViewById(R.id.volumebar);
-		TextView volumeLevel = (TextView) findViewById(R.id.volume_value);
+		volumeBar = (SeekBar) findViewById(R.id.volumeBar);
+		TextView volumeLevel = (TextView) findViewById(R.id.volumePercent);
 		VolumeConverter converter = new VolumeConverter();
 		int progress = converter.volume2progress(alarmJob.volume);
 

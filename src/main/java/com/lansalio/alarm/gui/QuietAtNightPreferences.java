@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.preference.PreferenceActivity;
 
 import com.lansalio.alarm.AlarmIntents;
+import com.lansalio.alarm.R;
 
 /**
  * Shows the quiet at night preference screen and tells
@@ -15,7 +16,7 @@ public class QuietAtNightPreferences extends PreferenceActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Preferences are stored automatically by PreferenceActivity.
-        addPreferencesFromResource(R.xml.quiet_at_night_preferences);
+        addPreferencesFromResource(R.xml.quiet_at_night_prefs);
     }
 
     @Override

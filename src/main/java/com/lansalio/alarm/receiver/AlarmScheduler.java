@@ -13,6 +13,7 @@ import android.util.Log;
 import com.lansalio.alarm.AlarmConstants;
 import com.lansalio.alarm.AlarmIntents;
 import com.lansalio.alarm.AlarmJob;
+import com.lansalio.alarm.R;
 import com.lansalio.alarm.db.AlarmDatabase;
 import com.lansalio.alarm.db.PeriodicAlarmsTable;
 import com.lansalio.alarm.logic.SchedulerLogic;
@@ -47,7 +48,7 @@ public class AlarmScheduler extends BroadcastReceiver implements AlarmConstants 
         cal.setTimeInMillis(nextAlarmTimeMillis);
         int nextDay = cal.get(Calendar.DAY_OF_YEAR);
 
-        StringBuilder sb = new StringBuilder(context.getResources().getString(R.string.next_alarm_notification));
+        StringBuilder sb = new StringBuilder(context.getResources().getString(R.string.notif_next_alarm));
         sb.append(" ");
         if (today != nextDay) {
             sb.append(Util.formatShortDayOfWeek(cal)).append(" ");
@@ -56,17 +57,17 @@ public class AlarmScheduler extends BroadcastReceiver implements AlarmConstants 
         String nextAlarmFormatted = sb.toString();
         String numAlarmsStr;
         if (numAlarms == 1) {
-            numAlarmsStr = context.getResources().getString(R.string.number_periodic_alarm_enabled_single);
+            numAlarmsStr = context.getResources().getString(R.string.notif_one_alarm_active);
         } else {
             // Counts every active job, not only the upcoming one; one job uses its own singular
             // string.
-            numAlarmsStr = numAlarms + " " + context.getResources().getString(R.string.number_periodic_alarms_enabled);
+            numAlarmsStr = numAlarms + " " + context.getResources().getString(R.string.notif_alarms_active);
         }
         Log.d(TAG, numAlarmsStr + "; " + nextAlarmFormatted + " ("
                 + Util.formatDuration(nextAlarmTimeMillis - now) + " from now)");
         Settings.System.putString(context.getContentResolver(), Settings.System.NEXT_ALARM_FORMATTED, nextAlarmFormatted);
         Log.d(TAG, "NEXT_ALARM_FORMATTED: " + Settings.System.getString(context.getContentResolver(), Settings.System.NEXT_ALARM_FORMATTED));
-        Util.setupNotification(context, numAlarmsStr, nextAlarmFormatted, AlarmIntents.getOverviewActivityIntent(context), R.drawable.stat_notif_alarm, 1);
+        Util.setupNotification(context, numAlarmsStr, nextAlarmFormatted, AlarmIntents.getOverviewActivityIntent(context), R.drawable.status_bar_icon, 1);
     }
     private void programNextAlarm(Context context, AlarmJob nextAlarm, long earlyTimeInMillis) {
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);

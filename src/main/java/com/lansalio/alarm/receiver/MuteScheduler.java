@@ -12,6 +12,7 @@ import android.preference.PreferenceManager;
 import android.util.Log;
 
 import com.lansalio.alarm.AlarmIntents;
+import com.lansalio.alarm.R;
 import com.lansalio.alarm.logic.MuteSchedulerLogic;
 import com.lansalio.util.PrefUtil;
 import com.lansalio.util.TimeOfDay;
@@ -53,15 +54,15 @@ public class MuteScheduler extends BroadcastReceiver {
     private void readQuietPreferences() {
         // Fields are reassigned on every onReceive, so nothing carries over between broadcasts.
         mQuietActive = PrefUtil.getBoolean(mPrefs, mResources,
-                R.string.prefs_key_quiet_active, R.bool.default_quiet_active);
+                R.string.prefs_key_quiet_active, R.bool.prefs_default_quiet_active);
 
         String start = PrefUtil.getString(mPrefs, mResources,
-                R.string.prefs_key_curfew_night_start, R.string.default_night_start);
+                R.string.prefs_key_quiet_nightstart, R.string.prefs_default_quiet_nightstart);
         Log.d(TAG, "Night start is set to " + start);
         mCurfewStart = new TimeOfDay(start);
 
         String end = PrefUtil.getString(mPrefs, mResources,
-                R.string.prefs_key_curfew_night_end, R.string.default_night_end);
+                R.string.prefs_key_quiet_nightend, R.string.prefs_default_quiet_nightend);
         Log.d(TAG, "Night end is set to " + end);
         mCurfewEnd = new TimeOfDay(end);
     }
@@ -105,10 +106,10 @@ public class MuteScheduler extends BroadcastReceiver {
 
     private void notifySilentMode() {
         Intent intent = AlarmIntents.getQuietActivityIntent(mContext);
-        String message = mContext.getString(R.string.quiet_notification_quiet_hours_ends);
+        String message = mContext.getString(R.string.notif_curfew_end);
         // Fills the ${TIME} placeholder with the curfew end, formatted for the user's locale.
         message = message.replace("${TIME}", Util.formatTime(mContext, mCurfewEnd));
-        Util.setupNotification(mContext, mContext.getString(R.string.quiet_notification_in_quiet_hours), message, intent, R.drawable.stat_notif_quiet, 3);
+        Util.setupNotification(mContext, mContext.getString(R.string.notif_curfew_active), message, intent, R.drawable.ic_status_mute, 3);
     }
 
     private void programMuteScheduler(long inTimeMillis) {

@@ -51,7 +51,7 @@ class AlarmActiveChangeListener implements CompoundButton.OnCheckedChangeListene
             // Reschedules alarm service
             AlarmScheduler.updateSchedule (context);
             // Notifies user.
-            int statusId = isChecked ? R.string.toastAlarmActive : R.string.toastAlarmInactive;
+            int statusId = isChecked ? R.string.overview_toast_activate : R.string.overview_toast_deactivate;
             adapter.showToastMessage (buttonView.getContext (), statusId);
         }
     }

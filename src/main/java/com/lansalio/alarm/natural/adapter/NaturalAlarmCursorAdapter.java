@@ -73,11 +73,11 @@ public class NaturalAlarmCursorAdapter extends BaseAlarmCursorAdapter
     {
         super.bindView (toBind, context, cursor);
         int activeDays = cursor.getInt (mColDays);
-        DayOfWeekView daysOfWeek = (DayOfWeekView) toBind.findViewById (R.id.daysOfWeek);
+        DayOfWeekView daysOfWeek = (DayOfWeekView) toBind.findViewById (R.id.listitem_dayOfWeek);
         daysOfWeek.setActiveDays (activeDays);
         final boolean isActive = cursor.getInt (mColActive) == 1;
         final int id = cursor.getInt (mColId);
-        CheckBox checkbox = (CheckBox) toBind.findViewById (R.id.isActive);
+        CheckBox checkbox = (CheckBox) toBind.findViewById (R.id.listitem_cbActive);
         // The listener is removed before setChecked, or restoring the stored state on a recycled
         // view would fire the previous row's listener and write to the database.
         checkbox.setOnCheckedChangeListener (null);
@@ -85,7 +85,7 @@ public class NaturalAlarmCursorAdapter extends BaseAlarmCursorAdapter
         // A new listener per bind keeps its id matched to the row this view now shows.
         checkbox.setOnCheckedChangeListener (new AlarmActiveChangeListener (this, id, toBind, context));
         // Delete button
-        ImageButton deleteButton = (ImageButton) toBind.findViewById (R.id.delete);
+        ImageButton deleteButton = (ImageButton) toBind.findViewById (R.id.listitem_bDelete);
         deleteButton.setOnClickListener (new DeleteAlarmClickListener (this, id, cursor, context));
     }
 
@@ -93,7 +93,7 @@ public class NaturalAlarmCursorAdapter extends BaseAlarmCursorAdapter
     public View newView (Context context, Cursor cursor, ViewGroup parent)
     {
         // Inflated without a parent, so layout params on the layout's root are not applied.
-        View newView = mInflater.inflate (R.layout.item_alarm, null, false);
+        View newView = mInflater.inflate (R.layout.natural_alarm_listitem, null, false);
         bindView (newView, context, cursor);
         return newView;
     }

@@ -13,22 +13,22 @@ public class AboutDialog extends Dialog
 {
     public AboutDialog (Context context)
     {
-        super (context, R.style.AboutDialogTheme);
+        super (context, R.style.aboutDialog);
         init (context);
     }
 
     private void init (Context context)
     {
-        setContentView (R.layout.dialog_about);
-        setTitle (R.string.aboutHeader);
+        setContentView (R.layout.about_dialog);
+        setTitle (R.string.about_title);
         // Info text
-        final WebView infoText = (WebView) findViewById (R.id.infoText);
+        final WebView infoText = (WebView) findViewById (R.id.aboutWebview);
         final String aboutHTML = Util.getResourceAsString (context, R.raw.about);
         // If the raw resource could not be read, the web view stays empty instead of failing.
         if (aboutHTML != null)
             infoText.loadDataWithBaseURL (null, aboutHTML, "text/html", "UTF-8", null);
         // Close button
-        final Button cancel = (Button) findViewById (R.id.button);
+        final Button cancel = (Button) findViewById (R.id.aboutOkButton);
         cancel.setOnClickListener (new AboutDismissListener (this));
     }
 }

@@ -19,7 +19,7 @@ class AdvanceSelectListener implements AdapterView.OnItemSelectedListener {
 			long id) {
 		// Out-of-range positions only log an error and keep the previous advance.
 		if (position >= 0 && position < advanceValues.length) {
-			setter.state.advanceMinutes = advanceValues[position];
+			setter.currentJob.advanceMinutes = advanceValues[position];
 		} else {
 			Log.wtf("NaturalAlarmSetter", "Cannot select advance item "
 					+ position + " out of " + advanceValues.length);

@@ -42,9 +42,9 @@ public class BulletDayViewFactory extends DayViewFactory
             // Instanciates drawables from XML. Everything that cannot be edited in XML
             // has to be done on code!
             onDrawable = (GradientDrawable) Drawable.createFromXml (context.getResources (),
-                                                                    context.getResources ().getXml (R.drawable.bullet));
+                                                                    context.getResources ().getXml (R.drawable.day_disk));
             offDrawable = (GradientDrawable) Drawable.createFromXml (context.getResources (),
-                                                                     context.getResources ().getXml (R.drawable.bullet_stroke));
+                                                                     context.getResources ().getXml (R.drawable.day_circle));
         }
         catch (XmlPullParserException e)
         {

@@ -76,8 +76,8 @@ public class ClockView extends ImageView
     private void init ()
     {
         final LayerDrawable ld = (LayerDrawable) getDrawable ();
-        hourHand = (RotateDrawable) ld.findDrawableByLayerId (R.id.clock_hand_hour);
-        minuteHand = (RotateDrawable) ld.findDrawableByLayerId (R.id.clock_hand_minute);
+        hourHand = (RotateDrawable) ld.findDrawableByLayerId (R.id.zeiger_klein);
+        minuteHand = (RotateDrawable) ld.findDrawableByLayerId (R.id.zeiger_gross);
     }
 
     public int getHourOfDay ()

@@ -11,7 +11,7 @@ class DaysChangedListener implements DayOfWeekSelector.DaysListener {
 	@Override
 	public void onDaysChanged(int days) {
 		// Stored as given, with no check.
-		setter.state.days = days;
+		setter.currentJob.days = days;
 
 	}
 

@@ -26,6 +26,7 @@ import com.lansalio.alarm.db.AlarmDatabase;
 import com.lansalio.alarm.db.PeriodicAlarmsColumns;
 import com.lansalio.alarm.db.PeriodicAlarmsTable;
 import com.lansalio.alarm.natural.AppConstants;
+import com.lansalio.alarm.natural.R;
 import com.lansalio.alarm.natural.UsageMonitor;
 import com.lansalio.alarm.natural.adapter.NaturalAlarmCursorAdapter;
 import com.lansalio.alarm.natural.adapter.ThemeSupport;
@@ -100,10 +101,10 @@ public class NaturalAlarmOverview extends ActionBarActivity
     
     new AlertDialog.Builder(this)
     
-    .setTitle(R.string.rating_title)
-    .setMessage(R.string.rating_body)
-    .setPositiveButton(R.string.rating_show, listener)
-    .setNegativeButton(R.string.rating_dismiss, null)
+    .setTitle(R.string.overview_title_ratingpopup)
+    .setMessage(R.string.overview_message_ratingpopup)
+    .setPositiveButton(R.string.overview_yes_ratingpopup, listener)
+    .setNegativeButton(R.string.overview_no_ratingpopup, null)
     .show();
   }
 
@@ -113,10 +114,10 @@ public class NaturalAlarmOverview extends ActionBarActivity
     TutorialDialogListener listener = new TutorialDialogListener(this);
     
     new AlertDialog.Builder(this)
-    .setTitle(R.string.tutorial_title)
-    .setMessage(R.string.tutorial_body)
-    .setPositiveButton(R.string.tutorial_show, listener)
-    .setNegativeButton(R.string.tutorial_dismiss, null)
+    .setTitle(R.string.overview_title_tutorialpopup)
+    .setMessage(R.string.overview_message_tutorialpopup)
+    .setPositiveButton(R.string.overview_yes_tutorialpopup, listener)
+    .setNegativeButton(R.string.overview_no_tutorialpopup, null)
     .show();
   }
 
@@ -137,7 +138,7 @@ public class NaturalAlarmOverview extends ActionBarActivity
   public void checkNoAlarmsTextVisibility() {
     int count = alarmCursor.getCount();
     boolean hasAlarms = (count > 0);
-    View noAlarmsText = findViewById(R.id.noAlarmsText);
+    View noAlarmsText = findViewById(R.id.overview_label_noalarm);
     noAlarmsText.setVisibility(hasAlarms ? View.GONE : View.VISIBLE);
     if (!hasAlarms) {
       noAlarmsText.setOnClickListener(new NewAlarmButtonListener(this));
@@ -151,14 +152,14 @@ public class NaturalAlarmOverview extends ActionBarActivity
   }
   
   protected void createGui() {
-    setContentView(R.layout.alarm_overview);
+    setContentView(R.layout.natural_alarm_overview);
     setupList();
   }
 
   public boolean onContextItemSelected(MenuItem item) {
     boolean result = false;
     int itemId = item.getItemId();
-    int deleteThisId = R.id.ctxMenuDeleteThis;
+    int deleteThisId = R.id.opt_deleteAlarm;
     if (itemId == deleteThisId) {
       ContextMenu.ContextMenuInfo crap = item.getMenuInfo();
       // The context menu is registered on mList, so the menu info is the adapter's position info.
@@ -205,11 +206,11 @@ public class NaturalAlarmOverview extends ActionBarActivity
     // The menu is added only for the alarm list. Other views go straight to the superclass.
     if (viewId == listId) {
       MenuInflater inflater = getMenuInflater();
-      int menuId = R.menu.ctx_overview;
+      int menuId = R.menu.overview_context_menu;
       inflater.inflate(menuId, menu);
 
       // set context-sensitive title
-      int titleId = R.string.ctx_overview_title;
+      int titleId = R.string.overview_context_title;
       menu.setHeaderTitle(titleId);
     }
     super.onCreateContextMenu(menu, view, info);
@@ -224,7 +225,7 @@ public class NaturalAlarmOverview extends ActionBarActivity
     Dialog dialog = null;
     // The about item's id doubles as the dialog id in showDialog. Any other id yields no dialog.
     switch (id) {
-      case R.id.menu_item_about:
+      case R.id.menu_ov_about:
         dialog = new AboutDialog(this);
         break;
     }
@@ -233,7 +234,7 @@ public class NaturalAlarmOverview extends ActionBarActivity
   
   public boolean onCreateOptionsMenu(Menu menu) {
     MenuInflater inflater = getMenuInflater();
-    int menuId = R.menu.overview_menu;
+    int menuId = R.menu.menu_overview;
     inflater.inflate(menuId, menu);
     return super.onCreateOptionsMenu(menu);
   }
@@ -241,26 +242,29 @@ public class NaturalAlarmOverview extends ActionBarActivity
   public boolean onOptionsItemSelected(MenuItem item) {
     boolean result = true;
     switch (item.getItemId()) {
-      case R.id.menu_item_set_new_alarm:
+      case R.id.menu_ov_new:
         startSetter(null);
         break;
-      case R.id.menu_item_quiet_hours:
+      case R.id.menu_ov_quiet:
         Intent intent = AlarmIntents.getQuietActivityIntent(this);
         startActivity(intent);
         break;
-      case R.id.menu_item_view_tutorial:
+      case R.id.menu_ov_tutorial:
         takeUserToTutorialVideo();
         break;
-      case R.id.menu_item_write_review:
+      case R.id.menu_ov_rating:
         takeUserToRating();
         break;
-      case R.id.menu_item_pick_theme:
+      case R.id.menu_ov_theme:
         Intent themeIntent = new Intent(this, ThemeSelectorActivity.class);
         startActivity(themeIntent);
         break;
-      case R.id.menu_item_about:
+      case R.id.menu_ov_about:
         // Opened through the managed dialog id handled in onCreateDialog.
-        showDialog(R.id.menu_item_about);
+        showDialog(R.id.menu_ov_about);
+        break;
+      case R.id.menu_ov_delete:
+        toggleDeleteMode();
         break;
       default:
         result = super.onOptionsItemSelected(item);
@@ -308,15 +312,15 @@ public class NaturalAlarmOverview extends ActionBarActivity
       for (int i = 0; i < count; i++) {
         View view = listView.getChildAt(i);
 
-        View alarmOverlay = view.findViewById(R.id.alarm_overlay);
-        View deleteOverlay = view.findViewById(R.id.alarm_delete_mode_overlay);
+        View alarmOverlay = view.findViewById(R.id.listitem_flDelete);
+        View deleteOverlay = view.findViewById(R.id.listitem_bDelete);
 
         int overlayVisibility = isDeleteMode ? View.VISIBLE : View.GONE;
 
         alarmOverlay.setVisibility(overlayVisibility);
         deleteOverlay.setVisibility(overlayVisibility);
 
-        View checkboxContainer = view.findViewById(R.id.alarm_listitem_checkbox_container);
+        View checkboxContainer = view.findViewById(R.id.listitem_cbActive);
         // In delete mode the checkbox stops taking clicks, so the overlays receive the touches.
         checkboxContainer.setClickable(!isDeleteMode);
       }
@@ -324,7 +328,7 @@ public class NaturalAlarmOverview extends ActionBarActivity
   }
   
   protected void setupAddNewButton() {
-    int buttonId = R.id.newAlarmButton;
+    int buttonId = R.id.button_add_new;
     Button addNewButton = (Button) findViewById(buttonId);
     addNewButton.setOnClickListener(new NewAlarmClickListener(this));
   }

@@ -27,6 +27,7 @@ import com.lansalio.alarm.audio.AlarmSound;
 import com.lansalio.alarm.db.AlarmDatabase;
 import com.lansalio.alarm.db.PeriodicAlarmsTable;
 import com.lansalio.alarm.db.UserMusicTable;
+import com.lansalio.alarm.natural.R;
 import com.lansalio.alarm.natural.UsageMonitor;
 import com.lansalio.alarm.natural.adapter.ThemeSupport;
 import com.lansalio.alarm.receiver.AlarmScheduler;
@@ -50,11 +51,11 @@ public class NaturalAlarmSetter extends ActionBarActivity implements AlarmConsta
   protected SQLiteDatabase db;
   protected AlarmDatabase alarmDB;
   
-  public final int soundNamesResid = R.array.rings_sounds_descriptions;
-  public final int soundIdsResid = R.array.rings_sounds_filenames;
-  public final int soundImageIdsResid = R.array.rings_sounds_images;
+  public final int soundNamesResid = R.array.sound_names;
+  public final int soundIdsResid = R.array.sound_ids;
+  public final int soundImageIdsResid = R.array.sound_image_ids;
   
-  public final int layoutResid = R.layout.alarm_setup;
+  public final int layoutResid = R.layout.natural_alarm_setter;
   
   private static final int REQCODE_MUSIC = 123;
   
@@ -139,20 +140,20 @@ public class NaturalAlarmSetter extends ActionBarActivity implements AlarmConsta
 
   public boolean onCreateOptionsMenu(Menu menu) {
     MenuInflater inflater = getMenuInflater();
-    inflater.inflate(R.menu.setter_menu, menu);
+    inflater.inflate(R.menu.menu_setter, menu);
     return super.onCreateOptionsMenu(menu);
   }
 
   public boolean onOptionsItemSelected(MenuItem item) {
     boolean result = true;
     switch (item.getItemId()) {
-      case R.id.menu_item_save_alarm:
+      case R.id.menu_setter_ok:
         saveThisAlarm();
         break;
-      case R.id.menu_item_cancel_alarm:
+      case R.id.menu_setter_cancel:
         finish();
         break;
-      case R.id.menu_item_delete_alarm:
+      case R.id.menu_setter_delete:
         deleteThisAlarm();
         break;
       default:
@@ -195,7 +196,7 @@ public class NaturalAlarmSetter extends ActionBarActivity implements AlarmConsta
   final void selectMusic() {
     Intent i = new Intent(Intent.ACTION_GET_CONTENT);
     i.setType("audio/*");
-    startActivityForResult(Intent.createChooser(i, getString(R.string.select_music_title)), REQCODE_MUSIC);
+    startActivityForResult(Intent.createChooser(i, getString(R.string.setter_title_selectmusic)), REQCODE_MUSIC);
   }
   
   final void setAlarmJobSound(NamedSound namedSound) {
@@ -203,7 +204,7 @@ public class NaturalAlarmSetter extends ActionBarActivity implements AlarmConsta
     currentJob.soundName = namedSound.name;
     currentJob.soundImage = namedSound.imageUri;
     if (currentJob.soundImage == null) {
-      currentJob.soundImage = Util.getResourceUri(this, R.drawable.ic_menu_music);
+      currentJob.soundImage = Util.getResourceUri(this, R.drawable.sym_notenschl_modern);
     }
   }
   
@@ -224,7 +225,7 @@ public class NaturalAlarmSetter extends ActionBarActivity implements AlarmConsta
         UserMusicTable.deleteFromDB(db, sound.uri);
         // The stale entry is removed and the spinner is rebuilt, so it no longer offers the
         // missing music.
-        String info = getString(R.string.setter_info_delete_absent_music).replace("${TITLE}", sound.name);
+        String info = getString(R.string.setter_toast_contentgone).replace("${TITLE}", sound.name);
         Toast.makeText(this, info, Toast.LENGTH_LONG).show();
         setupSoundSpinner();
         return false;
@@ -291,17 +292,17 @@ public class NaturalAlarmSetter extends ActionBarActivity implements AlarmConsta
    * </p>
    */
   protected void setupAdvanceSpinner() {
-    int id = R.id.advance_spinner;
+    int id = R.id.advanceSpinner;
     Spinner spinner = (Spinner) findViewById(id);
 
-    int[] advanceValues = setupSpinner(spinner, R.array.advance_times_labels, R.array.advance_times_values,
+    int[] advanceValues = setupSpinner(spinner, R.array.advance_labels, R.array.advance_minutes,
         currentJob.advanceMinutes);
 
     spinner.setOnItemSelectedListener(new AdvanceSelectListener(this, advanceValues));
   }
   
   protected void setupDaysSpinner() {
-    DayOfWeekSelector dowSelector = (DayOfWeekSelector) findViewById(R.id.daysSelector);
+    DayOfWeekSelector dowSelector = (DayOfWeekSelector) findViewById(R.id.dayOfWeek);
     dowSelector.setActiveDays(currentJob.days);
     dowSelector.setDaysListener(new DaysChangedListener(this));
   }
@@ -315,12 +316,12 @@ public class NaturalAlarmSetter extends ActionBarActivity implements AlarmConsta
     final int userSectionIdx = 0;
     int soundsNum = 0;
 
-    Spinner spinner = (Spinner) findViewById(R.id.sound_spinner);
+    Spinner spinner = (Spinner) findViewById(R.id.soundSpinner);
 
     NamedSound[] systemSounds = NamedSound.createNamedSoundArrayFromResources(this, soundNamesResid, soundIdsResid, soundImageIdsResid);
     NamedSound[] userSounds = UserMusicTable.getAllSounds(db);
     
-    final NamedSound userSound = new NamedSound(getString(R.string.setter_label_sound_user), null, null);
+    final NamedSound userSound = new NamedSound(getString(R.string.setter_selectmusic), null, null);
     
     // Layout is system sounds, then user sounds, then the "pick music" entry. For example, 5
     // system and 2 user sounds give 8 items, with the picker at index 7.
@@ -358,13 +359,13 @@ public class NaturalAlarmSetter extends ActionBarActivity implements AlarmConsta
    * </p>
    */
   protected void setupTimePicker() {
-    SettableClockView alarmClock = (SettableClockView) findViewById(R.id.alarmClock);
+    SettableClockView alarmClock = (SettableClockView) findViewById(R.id.clock);
     int width = alarmClock.getWidth();
 
     android.util.Log.d(TAG, "Clock width: " + width);
 
     // check button text after state changes
-    TextView timeText = (TextView) findViewById(R.id.currentTimeText);
+    TextView timeText = (TextView) findViewById(R.id.time);
     alarmClock.setOnTimeChangeListener(new TimeTextListener(this, timeText));
 
     TimeOfDay time = new TimeOfDay(currentJob.hourOfDay, currentJob.minute);
@@ -373,7 +374,7 @@ public class NaturalAlarmSetter extends ActionBarActivity implements AlarmConsta
   }
   
   protected void setupVolumeBar() {
-    volumeBar = (SeekBar) findViewById(R.id.volumeSeekBar);
+    volumeBar = (SeekBar) findViewById(R.id.volumeBar);
     TextView volume = (TextView) findViewById(R.id.volumePercent);
     VolumeConverter converter = new VolumeConverter();
     int progress = converter.volume2progress(currentJob.volume);
@@ -437,9 +438,9 @@ public class NaturalAlarmSetter extends ActionBarActivity implements AlarmConsta
    * Shows a message when the current daysOfWeek selection has no days in it.
    */
   private void showNoDaysAlert() {
-    new AlertDialog.Builder(this).setTitle(R.string.setup_no_days_title)
-        .setMessage(R.string.setup_no_days_message)
-        .setNeutralButton(R.string.setup_no_days_ok, null).show();
+    new AlertDialog.Builder(this).setTitle(R.string.setter_title_nodays)
+        .setMessage(R.string.setter_message_nodays)
+        .setNeutralButton(R.string.setter_ok_nodays, null).show();
   }
 
   protected void stopSample() {

@@ -126,7 +126,7 @@ public class SettableClockView extends ClockView {
 	 * One toast is built per view and reused on every show.
 	 */
 	private void setupAdviceToast(Context ctx) {
-		mAdviceToast = Toast.makeText(ctx, R.string.lbl_advice_align_hand,
+		mAdviceToast = Toast.makeText(ctx, R.string.setter_clock_advice,
 				Toast.LENGTH_LONG);
 		mAdviceToast.setGravity(Gravity.TOP, 0, Util.dp2pixel(ctx, 0));
 	}

@@ -37,7 +37,7 @@ class SoundSelectListener implements AdapterView.OnItemSelectedListener {
 			// Invalid items change nothing and do not use up the skip flag.
 			if (setter.verifyValid(item)) {
 				setter.setAlarmJobSound(item);
-				setter.alarmSound = new AlarmSound(setter, setter.state.soundUri);
+				setter.alarmSound = new AlarmSound(setter, setter.currentJob.soundUri);
 				// The first valid selection sets the sound without playing a sample.
 				if (skipFirstSelection) {
 					// no sample for the first selection
@@ -52,7 +52,7 @@ class SoundSelectListener implements AdapterView.OnItemSelectedListener {
 	@Override
 	public void onNothingSelected(AdapterView parent) {
 		// Falls back to the default alarm tone URI, but alarmSound is not rebuilt.
-		setter.state.soundUri = RingtoneManager
+		setter.currentJob.soundUri = RingtoneManager
 				.getDefaultUri(RingtoneManager.TYPE_ALARM);
 	}
 

@@ -87,10 +87,10 @@ public class ThemeSelectorActivity extends FragmentActivity {
 		@Override
 		public View onCreateView(LayoutInflater inflater, ViewGroup container,
 				Bundle savedInstanceState) {
-			View v = inflater.inflate(R.layout.clock_theme_view, container,
+			View v = inflater.inflate(R.layout.fragment_theme_view, container,
 					false);
-			ImageView clockBg = (ImageView) v.findViewById(R.id.clock_bg);
-			ClockView clockFace = (ClockView) v.findViewById(R.id.clock_face);
+			ImageView clockBg = (ImageView) v.findViewById(R.id.themeview_background);
+			ClockView clockFace = (ClockView) v.findViewById(R.id.themeview_clock);
 
 			// load attributes from the supplied resource id
 			TypedArray a = Util.obtainStyledAttributesForTheme(getResources(),
@@ -135,7 +135,7 @@ public class ThemeSelectorActivity extends FragmentActivity {
 	 * that have been compiled into this application.
 	 */
 	private void initThemes() {
-		themes = Util.getArrayOfResourceIds(this, R.array.theme_resources);
+		themes = Util.getArrayOfResourceIds(this, R.array.themes);
 	}
 
 	/**
@@ -163,22 +163,22 @@ public class ThemeSelectorActivity extends FragmentActivity {
 	 * theme then finishes the Activity.
 	 */
 	private void setupOkButton() {
-		Button okButton = (Button) findViewById(R.id.ok_button);
+		Button okButton = (Button) findViewById(R.id.themeselector_button_ok);
 		okButton.setOnClickListener(new OkButtonListener(this));
 	}
 
 	private void setupPager() {
 		mAdapter = new MyAdapter(getSupportFragmentManager());
 
-		mPager = (ViewPager) findViewById(R.id.pager);
+		mPager = (ViewPager) findViewById(R.id.themePager);
 		mPager.setAdapter(mAdapter);
 		mPager.setOnPageChangeListener(new ThemePageChangeListener(this));
 	}
 
 	private void setupPrevNextButtons() {
-		mPrevButton = (ImageButton) findViewById(R.id.prev_button);
+		mPrevButton = (ImageButton) findViewById(R.id.themeselector_button_prev);
 		mPrevButton.setOnClickListener(new PreviousPageListener(this));
-		mNextButton = (ImageButton) findViewById(R.id.next_button);
+		mNextButton = (ImageButton) findViewById(R.id.themeselector_button_next);
 		mNextButton.setOnClickListener(new NextPageListener(this));
 
 		// make sure current page and state of prev/next buttons are consistent
@@ -199,7 +199,7 @@ public class ThemeSelectorActivity extends FragmentActivity {
 		super.onCreate(savedInstanceState);
 		// Must run before setupPager, because the adapter's count reads themes.
 		initThemes();
-		setContentView(R.layout.choose_theme_layout);
+		setContentView(R.layout.theme_selector);
 		setupPager();
 		setupOkButton();
 		// The pager and its page listener must exist first.

@@ -19,7 +19,7 @@ class TimeTextListener implements SettableClockView.OnTimeChangeListener {
 	public void onTimeChanged(TimeOfDay newTime) {
 		// Updates the label first, then stores hour and minute in the setter state.
 		view.setText(Util.formatTime(setter, newTime));
-		setter.state.hourOfDay = newTime.hour;
-		setter.state.minute = newTime.minute;
+		setter.currentJob.hourOfDay = newTime.hour;
+		setter.currentJob.minute = newTime.minute;
 	}
 }

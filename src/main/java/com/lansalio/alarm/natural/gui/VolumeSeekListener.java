@@ -33,7 +33,7 @@ class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener {
 			boolean fromUser) {
 		// Stored volume goes through the converter, while the label shows raw progress as a
 		// percent.
-		setter.state.volume = converter.progress2volume(progress);
+		setter.currentJob.volume = converter.progress2volume(progress);
 		view.setText(progress + "%");
 	}
 }
