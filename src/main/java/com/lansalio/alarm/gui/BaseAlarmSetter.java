@@ -96,8 +96,8 @@ public class BaseAlarmSetter extends Activity implements AlarmConstants {
 
 	private void setupVolumeKeys() {
 		// The bar needs focus so volume key presses reach VolumeKeyListener.
-		volumeBar.requestFocus();
 		volumeBar.setFocusableInTouchMode(true);
+		volumeBar.requestFocus();
 		volumeBar.setOnKeyListener(new VolumeKeyListener(this));
 	}
 

@@ -394,11 +394,11 @@ public class NaturalAlarmSetter extends ActionBarActivity implements AlarmConsta
    * </p>
    */
   private void setupVolumeKeys() {
-    // make sure our seek bar is the focus, so that our class can implement a custom volume handler
-    volumeBar.requestFocus();
     // Keeps the seek bar focusable in touch mode so its key listener still receives the volume
     // keys.
     volumeBar.setFocusableInTouchMode(true);
+    // make sure our seek bar is the focus, so that our class can implement a custom volume handler
+    volumeBar.requestFocus();
     volumeBar.setOnKeyListener(new VolumeKeyListener(this));
   }
   
