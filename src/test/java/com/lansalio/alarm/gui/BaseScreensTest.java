@@ -1,5 +1,9 @@
 package com.lansalio.alarm.gui;
 
+import static com.lansalio.alarm.TestSupport.jobs;
+import static com.lansalio.alarm.TestSupport.onlyJob;
+import static com.lansalio.alarm.TestSupport.idle;
+import static com.lansalio.alarm.TestSupport.select;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,11 +16,9 @@ import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.media.AudioManager;
 import android.media.RingtoneManager;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.Preference;
 import android.preference.PreferenceActivity;
@@ -318,35 +320,8 @@ public class BaseScreensTest implements AlarmConstants {
     return job;
   }
 
-  private List<AlarmJob> jobs() {
-    SQLiteDatabase db = new AlarmDatabase(context).getReadableDatabase();
-    Cursor cursor = PeriodicAlarmsTable.getAllJobsCursor(db);
-    List<AlarmJob> jobs = new ArrayList<>();
-    while (cursor.moveToNext()) {
-      jobs.add(new AlarmJob(cursor));
-    }
-    cursor.close();
-    db.close();
-    return jobs;
-  }
-
-  private AlarmJob onlyJob() {
-    List<AlarmJob> jobs = jobs();
-    assertEquals(1, jobs.size());
-    return jobs.get(0);
-  }
-
-  private static void idle() {
-    shadowOf(Looper.getMainLooper()).idle();
-  }
-
   private static String text(View parent, int id) {
     return ((TextView) parent.findViewById(id)).getText().toString();
-  }
-
-  private static void select(Activity activity, int spinnerId, int position) {
-    ((Spinner) activity.findViewById(spinnerId)).setSelection(position);
-    idle();
   }
 
   private static void touch(View view, float x) {

@@ -1,5 +1,10 @@
 package com.lansalio.alarm.natural.gui;
 
+import static com.lansalio.alarm.TestSupport.jobs;
+import static com.lansalio.alarm.TestSupport.onlyJob;
+import static com.lansalio.alarm.TestSupport.idle;
+import static com.lansalio.alarm.TestSupport.menu;
+import static com.lansalio.alarm.TestSupport.select;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -18,7 +23,6 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.AlarmClock;
 import android.provider.MediaStore;
@@ -52,7 +56,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -279,24 +282,6 @@ public class SetterTest implements AlarmConstants {
     return AlarmIntents.getSetterActivityIntent(context).putExtra("alarmJob", job.toBundle());
   }
 
-  private List<AlarmJob> jobs() {
-    SQLiteDatabase db = new AlarmDatabase(context).getReadableDatabase();
-    Cursor cursor = PeriodicAlarmsTable.getAllJobsCursor(db);
-    List<AlarmJob> jobs = new ArrayList<>();
-    while (cursor.moveToNext()) {
-      jobs.add(new AlarmJob(cursor));
-    }
-    cursor.close();
-    db.close();
-    return jobs;
-  }
-
-  private AlarmJob onlyJob() {
-    List<AlarmJob> jobs = jobs();
-    assertEquals(1, jobs.size());
-    return jobs.get(0);
-  }
-
   private ShadowAlarmManager alarms() {
     idle();
     return shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
@@ -315,21 +300,6 @@ public class SetterTest implements AlarmConstants {
 
   private NaturalAlarmSetter start(Intent intent) {
     return controller(intent).get();
-  }
-
-  private static void idle() {
-    shadowOf(Looper.getMainLooper()).idle();
-  }
-
-  private static void menu(Activity activity, int itemId) {
-    RoboMenu menu = new RoboMenu(activity);
-    activity.onCreateOptionsMenu(menu);
-    activity.onOptionsItemSelected(menu.findItem(itemId));
-  }
-
-  private static void select(Activity activity, int spinnerId, int position) {
-    ((Spinner) activity.findViewById(spinnerId)).setSelection(position);
-    idle();
   }
 
   private static void touch(View view, int action, float x) {

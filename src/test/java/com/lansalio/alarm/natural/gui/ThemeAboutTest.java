@@ -1,5 +1,7 @@
 package com.lansalio.alarm.natural.gui;
 
+import static com.lansalio.alarm.TestSupport.idle;
+import static com.lansalio.alarm.TestSupport.menu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -38,7 +40,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowWebView;
@@ -165,15 +166,5 @@ public class ThemeAboutTest {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
       decor.draw(canvas);
     }
-  }
-
-  private static void idle() {
-    shadowOf(Looper.getMainLooper()).idle();
-  }
-
-  private static void menu(Activity activity, int itemId) {
-    RoboMenu menu = new RoboMenu(activity);
-    activity.onCreateOptionsMenu(menu);
-    activity.onOptionsItemSelected(menu.findItem(itemId));
   }
 }
