@@ -45,6 +45,7 @@ public class AlarmSound {
 	public AlarmSound(Context context, int resId) {
 		XmlResourceParser xrp = context.getResources().getXml(resId);
 		initFromXML(context, xrp);
+		xrp.close();
 		
 		// Every constructor raises the alarm stream to its maximum, so the volumes set here are
 		// fractions of that maximum.
@@ -70,6 +71,7 @@ public class AlarmSound {
 			int resId = Integer.parseInt(uri.getPath().substring(1));
 			XmlResourceParser xrp = context.getResources().getXml(resId);
 			initFromXML(context, xrp);
+			xrp.close();
 		} else {
 			initFromUri(context, uri);
 		}
@@ -172,7 +174,7 @@ public class AlarmSound {
 	 * @throws IllegalArgumentException if duration or volume is negative or volume is above 1
 	 * @throws IllegalStateException if the timer is already set
 	 */
-	public void play(Context context, boolean usePre, long duration, int fadeIn, float volume, Runnable doRunAfterStop) {
+	public synchronized void play(Context context, boolean usePre, long duration, int fadeIn, float volume, Runnable doRunAfterStop) {
 		if (duration < 0 || volume < 0) {
 			throw new IllegalArgumentException("Duration or volume negative");
 		}
@@ -188,14 +190,14 @@ public class AlarmSound {
 		// fade-in.
 		active.mFadeInMillis = fadeIn;
 		try {
-			// If play() throws IllegalStateException, no timeout is scheduled and active keeps
-			// pointing at the chosen sound.
+			// If play() throws IllegalStateException, active keeps pointing at the chosen sound,
+			// and the timeout still ends the ring.
 			active.play(context, volume, true, null);
-			mTimer = new Timer();
-			mTimer.schedule(new SoundTimeoutTask(this, doRunAfterStop), duration);
 		} catch (IllegalStateException e) {
 			Log.e(TAG, "Cannot play", e);
 		}
+		mTimer = new Timer();
+		mTimer.schedule(new SoundTimeoutTask(this, doRunAfterStop), duration);
 
 	}
 	

@@ -23,10 +23,11 @@ class GroupPlayTimerTask extends TimerTask {
 
     @Override
     public void run() {
-        if (group.isPlaying()) {
-            // mCurrentIndex must be within mPlayables. This task plays that child but does not
-            // advance the index.
-            final Playable child = group.mPlayables[group.mCurrentIndex];
+        // The index is read once: a stop on another thread sets it to -1. This task plays that
+        // child but does not advance the index.
+        final int index = group.mCurrentIndex;
+        if (group.isPlaying() && index >= 0) {
+            final Playable child = group.mPlayables[index];
             try {
                 child.play(context, child.getVolume(), false, onComplete);
             } catch (IllegalStateException e) {

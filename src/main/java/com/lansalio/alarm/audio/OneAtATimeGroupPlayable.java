@@ -21,6 +21,9 @@ public abstract class OneAtATimeGroupPlayable extends GroupPlayable {
 	protected int mCurrentIndex = -1;
 
 	protected final Random mRandom;
+
+	/** timer of the current pause; stop() cancels it */
+	private Timer mPauseTimer;
 	
 	public OneAtATimeGroupPlayable(Playable[] playables, int pauseDuration, float volume) {
 		super(playables, volume);
@@ -69,7 +72,14 @@ public abstract class OneAtATimeGroupPlayable extends GroupPlayable {
 				int pause = getRandomPauseDuration();
 				Log.d(AlarmSound.TAG, "will pause for " + pause + " ms");
 				// Each pause gets its own Timer, so the next member starts on that timer's thread.
-				new Timer().schedule(timerTask, pause);
+				// The previous pause's task has run by now, so its timer is ended.
+				synchronized (this) {
+					if (mPauseTimer != null) {
+						mPauseTimer.cancel();
+					}
+					mPauseTimer = new Timer();
+					mPauseTimer.schedule(timerTask, pause);
+				}
 			} else {
 				// run immediately
 				timerTask.run();
@@ -82,6 +92,12 @@ public abstract class OneAtATimeGroupPlayable extends GroupPlayable {
 		// Only acts while a member is current, so repeated stop() calls do nothing and
 		// super.stop() runs once.
 		if (mCurrentIndex >= 0) {
+			synchronized (this) {
+				if (mPauseTimer != null) {
+					mPauseTimer.cancel();
+					mPauseTimer = null;
+				}
+			}
 			mPlayables[mCurrentIndex].stop();
 			mCurrentIndex = -1;
 			super.stop();

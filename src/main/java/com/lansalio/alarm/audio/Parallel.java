@@ -33,8 +33,13 @@ public class Parallel extends GroupPlayable {
 	
 	@Override
 	public boolean isPlaying() {
-		// The playing state comes from the first member only.
-		return mPlayables[0].isPlaying();
+		// The group plays as long as any member still plays.
+		for (Playable p : mPlayables) {
+			if (p.isPlaying()) {
+				return true;
+			}
+		}
+		return false;
 	}
 	
 	@Override

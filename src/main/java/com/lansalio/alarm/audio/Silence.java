@@ -42,6 +42,10 @@ public class Silence extends Playable {
 		}
 		super.play(context, volume, doRepeat, doAfterStop);
 
+		// The previous play's task has run by now, so its timer is ended.
+		if (mStopper != null) {
+			mStopper.cancel();
+		}
 		mStopper = new Timer();
 		// After mDuration ms the task ends the silence; each play creates a new Timer.
 		mStopper.schedule(new SilenceTimerTask(this, doAfterStop), mDuration);

@@ -145,12 +145,15 @@ public class Unit extends Playable {
             mediaPlayer.seekTo(0);
         } catch (IOException e) { //re-throw as unchecked
             Log.e("AlarmSound", "Cannot start playing sound", e);
+            releaseMediaPlayer();
             throw new IllegalStateException(e);
         } catch (NullPointerException e) { //re-throw as unchecked
             Log.e("AlarmSound", "Cannot start playing sound", e);
+            releaseMediaPlayer();
             throw new IllegalStateException(e);
         } catch (IllegalStateException e) {
             Log.e("AlarmSound", "Cannot start playing sound", e);
+            releaseMediaPlayer();
             throw e;
         }
     }

@@ -16,12 +16,12 @@ class UnitCompletionListener implements MediaPlayer.OnCompletionListener {
 
     @Override
     public void onCompletion(MediaPlayer mp) {
-        // The player is released before onComplete runs. A listener that replays this unit
-        // therefore starts from a freshly built player.
+        // The player is released and the unit marked as not playing before onComplete runs. A
+        // listener that replays this unit therefore starts from a freshly built player and leaves
+        // the unit playing.
         unit.releaseMediaPlayer();
+        unit.mIsPlaying = false;
 
         if (this.onComplete != null) this.onComplete.run();
-
-        unit.mIsPlaying = false;
     }
 }

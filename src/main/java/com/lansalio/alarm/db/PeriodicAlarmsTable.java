@@ -74,7 +74,9 @@ public class PeriodicAlarmsTable implements PeriodicAlarmsColumns {
         final Cursor cursor = db.query(TABLE_NAME,
                 null, ID + "=" + id, null, null, null, null);
         // Only the first matching row is used.
-        return cursor.moveToNext() ? new AlarmJob(cursor) : null;
+        final AlarmJob job = cursor.moveToNext() ? new AlarmJob(cursor) : null;
+        cursor.close();
+        return job;
     }
 
     /**

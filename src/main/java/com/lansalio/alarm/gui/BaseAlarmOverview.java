@@ -77,8 +77,8 @@ public class BaseAlarmOverview extends ListActivity implements AlarmConstants, P
     private void displayAlarms()
     {
         final SQLiteDatabase db = alarmDB.getReadableDatabase();
-        // A new cursor is made on every onResume. onPause deactivates it and closes the database
-        // it came from.
+        // A new cursor is made on every onResume. onPause closes it and the database it came
+        // from.
         this.alarmCursor = PeriodicAlarmsTable.getAllJobsCursor(db);
         setListAdapter(createAdapter());
     }
@@ -169,9 +169,9 @@ public class BaseAlarmOverview extends ListActivity implements AlarmConstants, P
     @Override
     protected void onPause()
     {
-        // Deactivate the cursor before closing the database it reads from. onResume creates both
+        // Close the cursor before closing the database it reads from. onResume creates both
         // again.
-        this.alarmCursor.deactivate();
+        this.alarmCursor.close();
         this.alarmDB.close();
         super.onPause();
     }

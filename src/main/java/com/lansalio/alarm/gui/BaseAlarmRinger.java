@@ -606,6 +606,9 @@ public class BaseAlarmRinger extends Activity implements AlarmConstants
             // End the curfew.
             endCurfew();
 
+            // Stopped while snoozing: stop watching the accelerometer.
+            exitSnoozeMode();
+
             // A last nice noise
             if (this.mJobDoneSound != null)
             {

@@ -68,11 +68,12 @@ public class SchedulerLogic {
             AlarmJob[] array = jobs;
             int length = jobs.length;
 
-            // The strict comparison keeps the first job on ties; an empty array gives null.
+            // The strict comparison keeps the first job on ties; a job that never rings is passed
+            // over, and an empty array gives null.
             for(int index = 0; index < length; ++index) {
                 AlarmJob job = array[index];
                 long next = getNextAlarmTimeMillis(now, job, alreadyRinging);
-                if(next < minNext) {
+                if(next != NEVER && next < minNext) {
                     minJob = job;
                     minNext = next;
                 }

@@ -42,7 +42,14 @@ public class MediaCompletionObserver extends Thread
 	{
 		while (!isExitRequested())
 		{
-			boolean isPlaying = mMediaPlayer.isPlaying();
+			boolean isPlaying;
+			// requestExit waits for a poll under way, so no poll reaches a player released after it.
+			synchronized (this)
+			{
+				if (mExitRequested)
+					break;
+				isPlaying = mMediaPlayer.isPlaying();
+			}
 			if (!mIsPlaying)
 			{
 				if (isPlaying)

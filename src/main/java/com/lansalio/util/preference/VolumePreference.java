@@ -108,8 +108,8 @@ public class VolumePreference extends SeekBarPreference implements View.OnKeyLis
 
 		if (POSITIVE && mSeekBarVolumizer != null)
 		{
-			// Persists -1 if the level was never moved or restored in this dialog.
-			persistInt(mSeekBarVolumizer.mLastProgress);
+			// The bar shows the stream's level, moved or not.
+			persistInt(mSeekBarVolumizer.getSeekBar().getProgress());
 		}
 
 		cleanup();

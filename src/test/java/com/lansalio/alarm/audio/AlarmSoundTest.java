@@ -116,6 +116,15 @@ public class AlarmSoundTest {
     loop.stop();
     assertFalse(players.get(2).isPlaying());
 
+    // A member that follows itself is playing again once it has started over.
+    players.clear();
+    Sequence again = new Sequence(new Playable[] {a}, 0, 1f);
+    again.play(app, 1f, true, null);
+    playOn(() -> players.size() == 2);
+    Thread.sleep(50);
+    assertTrue(a.isPlaying());
+    again.stop();
+
     // Not looping, an alternative plays a single pick.
     players.clear();
     done.set(0);
@@ -133,13 +142,14 @@ public class AlarmSoundTest {
     players.clear();
     done.set(0);
     Unit horse = unit(R.raw.farm_horse);
-    new Sequence(new Playable[] {new Parallel(new Playable[] {a, horse}, 1f), b}, 0, 1f)
-        .play(app, 1f, false, done::incrementAndGet);
+    Parallel both = new Parallel(new Playable[] {a, horse}, 1f);
+    new Sequence(new Playable[] {both, b}, 0, 1f).play(app, 1f, false, done::incrementAndGet);
     assertPlayed(R.raw.farm_cow1, R.raw.farm_horse);
     playOn(() -> !a.isPlaying());
     Thread.sleep(50);
     assertEquals("still waiting for the horse", 2, players.size());
     assertTrue(horse.isPlaying());
+    assertTrue(both.isPlaying());
     playOn(() -> players.size() == 3);
     assertPlayed(R.raw.farm_cow1, R.raw.farm_horse, R.raw.farm_sheep1);
     playOn(() -> done.get() == 1);

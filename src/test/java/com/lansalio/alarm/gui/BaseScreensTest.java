@@ -212,6 +212,12 @@ public class BaseScreensTest implements AlarmConstants {
     idle();
     assertEquals(2, audio.getStreamVolume(AudioManager.STREAM_NOTIFICATION));
     assertEquals(2, PreferenceManager.getDefaultSharedPreferences(prefs).getInt("volume", -1));
+
+    audio.setStreamVolume(AudioManager.STREAM_NOTIFICATION, 4, 0);
+    dialog = openPreference(prefs, volume);
+    dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick(); // OK, the bar left as it was
+    idle();
+    assertEquals(4, PreferenceManager.getDefaultSharedPreferences(prefs).getInt("volume", -1));
   }
 
   @Test

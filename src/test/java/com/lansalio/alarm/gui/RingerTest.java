@@ -164,6 +164,7 @@ public class RingerTest {
     assertNotNull(notifications().getNotification(2));
     ringer.findViewById(R.id.stopButton).performClick();
     controller.pause();
+    assertFalse(shadowOf(sensors()).hasListener(ringer.mAccListener));
     assertNull(notifications().getNotification(2));
     assertNull(alarms().peekNextScheduledAlarm());
     assertEquals("quiet hours are left alone", 1, broadcasts(mute).size());

@@ -113,6 +113,10 @@ public class AlarmSchedulerTest {
     assertEquals(daily9, SchedulerLogic.selectClosestAlarm(friday10, new AlarmJob[] {weekdays8,
         weekend12, daily9}, null));
     assertNull(SchedulerLogic.selectClosestAlarm(friday10, new AlarmJob[0], null));
+    AlarmJob noDays = job(9, 0, 0);
+    assertEquals("a job with no day never rings", daily9,
+        SchedulerLogic.selectClosestAlarm(friday10, new AlarmJob[] {noDays, daily9}, null));
+    assertNull(SchedulerLogic.selectClosestAlarm(friday10, new AlarmJob[] {noDays}, null));
 
     // Ringing at 10:55 for 11:00 (advance 5): the next occurrence of that job is next Friday.
     long ringing = friday10 + 55 * MINUTE;

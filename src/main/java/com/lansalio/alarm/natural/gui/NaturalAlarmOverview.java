@@ -63,8 +63,8 @@ public class NaturalAlarmOverview extends ActionBarActivity
   }
   
   private void displayAlarms() {
-    // A new cursor and adapter are built on every resume because onPause deactivates the cursor
-    // and closes the database.
+    // A new cursor and adapter are built on every resume because onPause closes the cursor and
+    // the database.
     alarmCursor = PeriodicAlarmsTable.getAllJobsCursor(alarmDB.getReadableDatabase());
     CursorAdapter adapter = createAdapter();
     mList.setAdapter(adapter);
@@ -275,7 +275,7 @@ public class NaturalAlarmOverview extends ActionBarActivity
   protected void onPause() {
     // Releases the cursor and database. onResume opens a new AlarmDatabase, so each pause must be
     // matched by a resume.
-    alarmCursor.deactivate();
+    alarmCursor.close();
     alarmDB.close();
     super.onPause();
   }

@@ -69,6 +69,7 @@ public class SettableClockView extends ClockView {
 
 	public SettableClockView(Context ctx, LayerDrawable faceBack) {
 		super(ctx, faceBack);
+		vibrator = (Vibrator) ctx.getSystemService(Context.VIBRATOR_SERVICE);
 		setupAdviceToast(ctx);
 	}
 
@@ -211,6 +212,10 @@ public class SettableClockView extends ClockView {
 				// clock wasn't touched, show tip
 				showAdviceToast();
 			}
+			isPushing = false;
+			break;
+		case MotionEvent.ACTION_CANCEL:
+			// A gesture taken over by the parent lets go of the hand, without the hint.
 			isPushing = false;
 			break;
 		default:

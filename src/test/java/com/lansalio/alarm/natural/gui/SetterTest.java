@@ -22,6 +22,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.drawable.LayerDrawable;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.provider.AlarmClock;
@@ -130,6 +131,11 @@ public class SetterTest implements AlarmConstants {
     SettableClockView clock = (SettableClockView) setter.findViewById(R.id.clock);
     drag(clock, 270); // a tap away from the minute hand (at 30 degrees) only gives advice
     assertEquals(setter.getString(R.string.setter_clock_advice), ShadowToast.getTextOfLatestToast());
+    SettableClockView made = new SettableClockView(setter,
+        (LayerDrawable) setter.getDrawable(R.drawable.clock_retro));
+    int toasts = ShadowToast.shownToastCount();
+    drag(made, 270); // a clock made in code takes a tap too
+    assertEquals(toasts + 1, ShadowToast.shownToastCount());
     drag(clock, 30, 18, 6, -6); // 0:05 back over midnight, two minutes a step
     assertEquals(Util.formatTime(setter, new TimeOfDay(23, 59)), time.getText().toString());
 
