@@ -20,7 +20,7 @@ class FadeThread extends Thread {
     public void run() {
         // Each step just re-applies getCurrentVolume(), so the ramp itself comes from Playable.
         if (playable.mFadeInMillis > 0) {
-            Log.d("AlarmSound", "Fading in for " + playable.mFadeInMillis);
+            Log.d(AlarmSound.TAG, "Fading in for " + playable.mFadeInMillis);
             playable.setChildrenVolume(playable.getCurrentVolume());
             // Ten equal steps: a 2000 ms fade sleeps 200 ms per step. A fade under 10 ms gives
             // steps of 0 ms.
@@ -37,7 +37,7 @@ class FadeThread extends Thread {
         // mFadeOutStartTimeMillis and then runs the same ten-step loop.
         if (playable.mFadeOutMillis > 0 && playable.getDuration() != -1) {
             Util.waitUntil(playable.mFadeOutStartTimeMillis);
-            Log.d("AlarmSound", "Fading out for " + playable.mFadeOutMillis);
+            Log.d(AlarmSound.TAG, "Fading out for " + playable.mFadeOutMillis);
             final int stepSize = (playable.mFadeOutMillis / 10);
             for (int i = 0; i < 10; i++) {
                 Util.sleep(stepSize);

@@ -31,11 +31,11 @@ class GroupPlayTimerTask extends TimerTask {
             try {
                 child.play(context, child.getVolume(), false, onComplete);
             } catch (IllegalStateException e) {
-                Log.e("AlarmSound", "Cannot play", e);
+                Log.e(AlarmSound.TAG, "Cannot play", e);
             }
             // The timestamp is recorded even when the child failed to start.
             group.mLastPauseStart = System.currentTimeMillis();
-            Log.d("AlarmSound", "child reports duration of " + child.getDuration());
+            Log.d(AlarmSound.TAG, "child reports duration of " + child.getDuration());
         }
     }
 }

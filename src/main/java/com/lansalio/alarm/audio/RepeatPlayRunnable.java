@@ -29,15 +29,15 @@ class RepeatPlayRunnable implements Runnable {
     public void run() {
         // mLastPauseStart is set by GroupPlayTimerTask when the child starts. The log therefore
         // shows how long the child actually played.
-        Log.d("AlarmSound", "complete after " + (System.currentTimeMillis() - group.mLastPauseStart));
-        Log.d("AlarmSound", "has played to completion: " + this.toString());
+        Log.d(AlarmSound.TAG, "complete after " + (System.currentTimeMillis() - group.mLastPauseStart));
+        Log.d(AlarmSound.TAG, "has played to completion: " + this.toString());
         // The group's flag is read at completion time. If the group is stopped between plays, the
         // repetition ends instead of restarting the child.
         if (group.mIsPlaying) {
             // The child replays at its own current volume, with the same completion listener.
             child.play(context, child.getVolume(), looping, onComplete);
         } else {
-            Log.d("AlarmSound", "not playing anymore -- not triggering play again");
+            Log.d(AlarmSound.TAG, "not playing anymore -- not triggering play again");
         }
     }
 }

@@ -18,7 +18,7 @@ class SoundTimeoutTask extends TimerTask {
 
     @Override
     public void run() {
-        Log.d("AlarmSound", "Timeout occurred. stopping.");
+        Log.d(AlarmSound.TAG, "Timeout occurred. stopping.");
         // Holding the sound's lock across stop and the listener keeps other synchronized calls on
         // the sound from running in between.
         synchronized (sound) {

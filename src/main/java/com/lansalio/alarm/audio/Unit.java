@@ -62,7 +62,7 @@ public class Unit extends Playable {
         super(volume);
         this.uri = uri;
         this.mDuration = duration;
-        Log.d("AlarmSound", "My duration is " + mDuration);
+        Log.d(AlarmSound.TAG, "My duration is " + mDuration);
         this.mFadeInMillis = fadeInMS;
         this.mFadeOutMillis = fadeOutMS;
 
@@ -144,15 +144,15 @@ public class Unit extends Playable {
             mediaPlayer.prepare();
             mediaPlayer.seekTo(0);
         } catch (IOException e) { //re-throw as unchecked
-            Log.e("AlarmSound", "Cannot start playing sound", e);
+            Log.e(AlarmSound.TAG, "Cannot start playing sound", e);
             releaseMediaPlayer();
             throw new IllegalStateException(e);
         } catch (NullPointerException e) { //re-throw as unchecked
-            Log.e("AlarmSound", "Cannot start playing sound", e);
+            Log.e(AlarmSound.TAG, "Cannot start playing sound", e);
             releaseMediaPlayer();
             throw new IllegalStateException(e);
         } catch (IllegalStateException e) {
-            Log.e("AlarmSound", "Cannot start playing sound", e);
+            Log.e(AlarmSound.TAG, "Cannot start playing sound", e);
             releaseMediaPlayer();
             throw e;
         }

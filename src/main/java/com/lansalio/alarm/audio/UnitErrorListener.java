@@ -15,7 +15,7 @@ class UnitErrorListener implements MediaPlayer.OnErrorListener {
 
     @Override
     public boolean onError(final MediaPlayer mediaPlayer, final int what, final int extra) {
-        Log.e("AlarmSound", "On Error called: " + mediaPlayer + ", what: " + what + ", extra: " + extra);
+        Log.e(AlarmSound.TAG, "On Error called: " + mediaPlayer + ", what: " + what + ", extra: " + extra);
         // Returning false reports the error as unhandled. MediaPlayer then calls the completion
         // listener, which releases the player and runs onComplete.
         return false;

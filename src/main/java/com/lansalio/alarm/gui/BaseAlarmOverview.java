@@ -61,11 +61,11 @@ public class BaseAlarmOverview extends ListActivity implements AlarmConstants, P
     final void startSetter(final AlarmJob job)
     {
         final Intent jobIntent = AlarmIntents.getSetterActivityIntent(this);
-        // With no "alarmJob" extra the setter starts with a new alarm. The ringer reads its job
+        // With no alarm job extra the setter starts with a new alarm. The ringer reads its job
         // from an extra with the same key.
         if (job != null)
         {
-            jobIntent.putExtra("alarmJob", job.toBundle());
+            jobIntent.putExtra(EXTRA_ALARM_JOB, job.toBundle());
         }
         startActivity(jobIntent);
     }

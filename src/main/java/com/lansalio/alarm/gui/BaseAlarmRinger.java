@@ -31,7 +31,9 @@ import com.lansalio.alarm.audio.AlarmSound;
 import com.lansalio.alarm.audio.Playable;
 import com.lansalio.alarm.logic.AdvanceRingerLogic;
 import com.lansalio.alarm.logic.AdvanceRingerLogic.RingerSettings;
+import com.lansalio.alarm.logic.MuteSchedulerLogic;
 import com.lansalio.alarm.receiver.AlarmScheduler;
+import com.lansalio.alarm.receiver.MuteScheduler;
 import com.lansalio.util.JointWakeLock;
 import com.lansalio.util.PrefUtil;
 import com.lansalio.util.TimeOfDay;
@@ -171,7 +173,7 @@ public class BaseAlarmRinger extends Activity implements AlarmConstants
         if (PrefUtil.getBoolean(pref, getResources(), R.string.prefs_key_quiet_alarm, R.bool.prefs_default_quiet_alarm))
         {
             final Intent intFloorEnd = AlarmIntents.getMuteSchedulerBroadcastIntent(this);
-            intFloorEnd.putExtra("requested-action", 1);
+            intFloorEnd.putExtra(MuteScheduler.KEY_REQUESTED_ACTION, MuteSchedulerLogic.ACTION_ON);
             sendBroadcast(intFloorEnd);
         }
     }
@@ -184,7 +186,7 @@ public class BaseAlarmRinger extends Activity implements AlarmConstants
 
         // The bundle is null when the ringer is started without a job. The fallback job is then
         // used, and logMonitorInfo reports this.
-        final Bundle jobBundle = getIntent().getBundleExtra("alarmJob");
+        final Bundle jobBundle = getIntent().getBundleExtra(EXTRA_ALARM_JOB);
 
         // Create AlarmJob from bundle or return fallback job
         this.mJob = AlarmJob.getAlarmJobOrFallback(jobBundle);
@@ -271,8 +273,8 @@ public class BaseAlarmRinger extends Activity implements AlarmConstants
      */
     private void removeNotification()
     {
-        // The id 2 matches the one used in updateNotification, so this removes that notification.
-        Util.cancelNotification(this, 2);
+        // The id matches the one used in updateNotification, so this removes that notification.
+        Util.cancelNotification(this, NOTIFICATION_ID_RINGER);
     }
 
     /**
@@ -332,7 +334,7 @@ public class BaseAlarmRinger extends Activity implements AlarmConstants
         // CLEAR_TOP brings back the running ringer, which then gets the job through onNewIntent,
         // instead of stacking a second ringer.
         resumeIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        resumeIntent.putExtra("alarmJob", this.mJob.toBundle());
+        resumeIntent.putExtra(EXTRA_ALARM_JOB, this.mJob.toBundle());
 
         final String title = getString(R.string.ringer_notif_ongoing);
         // mNextRepeatTime must be set by now. The callers are snooze, after the click listener
@@ -341,7 +343,7 @@ public class BaseAlarmRinger extends Activity implements AlarmConstants
         final String greet = getString(R.string.ringer_notif_ongoing_detail).replace("${TIME}", timeString);
 
         Util.setupNotification(this, title, greet, resumeIntent, R.drawable.status_bar_icon,
-                2);
+                NOTIFICATION_ID_RINGER);
     }
 
     /**
@@ -753,7 +755,7 @@ public class BaseAlarmRinger extends Activity implements AlarmConstants
 
         // Our intent is to start ourself
         final Intent intent = AlarmIntents.getRingerBroadcastIntent(this);
-        intent.putExtra("alarmJob", this.mJob.toBundle());
+        intent.putExtra(EXTRA_ALARM_JOB, this.mJob.toBundle());
 
         Log.d(TAG, "Reprogramming ourselves for " + new TimeOfDay(this.mNextRepeatTime).toString());
 

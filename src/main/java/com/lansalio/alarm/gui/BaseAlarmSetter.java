@@ -91,7 +91,7 @@ public class BaseAlarmSetter extends Activity implements AlarmConstants {
 		alarmJob.soundImage = s.imageUri;
 		// A sound without its own image gets a fixed fallback image URI.
 		if (alarmJob.soundImage == null)
-			alarmJob.soundImage = Util.getResourceUri(this, 2130837578);
+			alarmJob.soundImage = Util.getResourceUri(this, R.drawable.ringer_background_default);
 	}
 
 	private void setupVolumeKeys() {
@@ -155,7 +155,7 @@ public class BaseAlarmSetter extends Activity implements AlarmConstants {
 		setContentView(layoutResid);
 
 		Intent startIntent = getIntent();
-		Bundle ajBundle = startIntent.getBundleExtra("alarmJob");
+		Bundle ajBundle = startIntent.getBundleExtra(EXTRA_ALARM_JOB);
 		// When an alarmJob bundle is present it wins. The AlarmClock hour and minute extras apply
 		// only without it.
 		alarmJob = AlarmJob.getAlarmJobOrFallback(ajBundle);

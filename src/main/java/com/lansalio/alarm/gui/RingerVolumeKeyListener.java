@@ -5,6 +5,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 
+import com.lansalio.alarm.audio.AlarmSound;
 import com.lansalio.alarm.audio.Playable;
 import com.lansalio.util.audio.VolumeConverter;
 
@@ -38,7 +39,7 @@ class RingerVolumeKeyListener implements View.OnKeyListener {
             switch (keyCode) {
             case KeyEvent.KEYCODE_VOLUME_DOWN:
                 // The two factors multiply to about 1.0, so one down press undoes one up press.
-                mult = 0.79209995f; // inverse of the volume up step
+                mult = AlarmSound.AMPL_FACTOR_ONE_STEP_DOWN; // inverse of the volume up step
                 handled = true;
                 break;
             case KeyEvent.KEYCODE_VOLUME_UP:

@@ -3,6 +3,7 @@ package com.lansalio.alarm.gui;
 import android.content.Intent;
 import android.view.View;
 
+import com.lansalio.alarm.AlarmConstants;
 import com.lansalio.alarm.AlarmIntents;
 
 /**
@@ -18,8 +19,8 @@ class TryButtonListener implements View.OnClickListener {
     
     public void onClick (View view) {
         Intent intent = AlarmIntents.getRingerActivityIntent(setter);
-        // Passes the current unsaved job under the same "alarmJob" key that onCreate reads.
-        intent.putExtra("alarmJob", setter.alarmJob.toBundle());
+        // Passes the current unsaved job under the same key that the ringer's onCreate reads.
+        intent.putExtra(AlarmConstants.EXTRA_ALARM_JOB, setter.alarmJob.toBundle());
         setter.startActivity(intent);
     }
 }

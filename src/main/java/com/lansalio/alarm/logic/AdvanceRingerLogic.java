@@ -1,6 +1,7 @@
 package com.lansalio.alarm.logic;
 
 import com.lansalio.alarm.AlarmJob;
+import com.lansalio.alarm.audio.AlarmSound;
 
 import java.util.Calendar;
 
@@ -10,7 +11,7 @@ public class AdvanceRingerLogic {
     /**
      * 0.89 cubed is about 0.705, the volume factor applied per 10-minute slot before the alarm.
      */
-    public static final float VOLUME_STEP = (float)Math.pow(0.8899999856948853D, 3.0D);
+    public static final float VOLUME_STEP = (float)Math.pow(AlarmSound.AMPL_FACTOR_MINUS_ONE_DB, 3.0D);
 
     /**
      * Returns null with no advance window, at or after the alarm, before the window starts, or
@@ -27,20 +28,20 @@ public class AdvanceRingerLogic {
             if(now >= todayAlarmMS) {
                 return null;
             } else {
-                todayAlarm.add(12, -job.advanceMinutes);
+                todayAlarm.add(Calendar.MINUTE, -job.advanceMinutes);
                 if(now < todayAlarm.getTimeInMillis()) {
                     return null;
                 } else {
                     int offsetMS = (int)(todayAlarmMS - now);
                     // Counts 5-minute steps to the alarm; for example, 15 minutes left gives 3.
-                    int count = Math.round((float)offsetMS / 300000.0F);
+                    int count = Math.round((float)offsetMS / ADVANCE_DURATION);
                     if(count == 0) {
                         return null;
                     } else {
                         // An odd step count rings for half the usual length and rounds up, so 3
                         // steps become 2 ten-minute slots.
                         boolean extra = count % 2 != 0;
-                        int duration = extra?150000:300000;
+                        int duration = extra?ADVANCE_DURATION / 2:ADVANCE_DURATION;
                         if(extra) {
                             ++count;
                         }
@@ -58,10 +59,10 @@ public class AdvanceRingerLogic {
     }
 
     public static void setTime(Calendar calendar, int hour, int minute) {
-        calendar.set(11, hour);
-        calendar.set(12, minute);
-        calendar.set(13, 0);
-        calendar.set(14, 0);
+        calendar.set(Calendar.HOUR_OF_DAY, hour);
+        calendar.set(Calendar.MINUTE, minute);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
     }
 
     public static class RingerSettings {

@@ -36,14 +36,14 @@ public class MuteSchedulerLogic {
      */
     private void computeTargetStatus() {
         this.mTargetStatus = this.mCurrentStatus;
-        if(this.mRequestedAction == 1) {
-            this.mTargetStatus = 16;
-        } else if(this.mRequestedAction == 2) {
-            this.mTargetStatus = 32;
+        if(this.mRequestedAction == ACTION_ON) {
+            this.mTargetStatus = STATUS_ON;
+        } else if(this.mRequestedAction == ACTION_OFF) {
+            this.mTargetStatus = STATUS_OFF;
         } else if(this.mNowTime.isInInterval(this.mCurfewTime, this.mMorningTime)) {
-            this.mTargetStatus = 32;
+            this.mTargetStatus = STATUS_OFF;
         } else {
-            this.mTargetStatus = 16;
+            this.mTargetStatus = STATUS_ON;
         }
 
     }
@@ -54,13 +54,13 @@ public class MuteSchedulerLogic {
     public int computeAction() {
         this.computeTargetStatus();
         if(this.mTargetStatus == this.mCurrentStatus) {
-            return 0;
+            return ACTION_NONE;
         } else {
             switch(this.mTargetStatus) {
-            case 16:
-                return 1;
-            case 32:
-                return 2;
+            case STATUS_ON:
+                return ACTION_ON;
+            case STATUS_OFF:
+                return ACTION_OFF;
             default:
                 throw new RuntimeException("should never reach here");
             }
@@ -69,30 +69,30 @@ public class MuteSchedulerLogic {
 
     /**
      * With the status on, the next change is at curfew; with it off, at morning. Called before
-     * computeAction, the status is 0 and this throws.
+     * computeAction, no status is set yet and this throws.
      */
     public long computeNextTimeMillis() {
         TimeOfDay nextTime;
         switch(this.mTargetStatus) {
-        case 16:
+        case STATUS_ON:
             nextTime = this.mCurfewTime;
             break;
-        case 32:
+        case STATUS_OFF:
             nextTime = this.mMorningTime;
             break;
         default:
-            throw new RuntimeException("shouldn\'t reach here");
+            throw new RuntimeException("shouldn't reach here");
         }
 
         Calendar cal = Calendar.getInstance();
         cal.setTimeInMillis(this.mNowMillis);
-        cal.set(11, nextTime.hour);
-        cal.set(12, nextTime.minute);
+        cal.set(Calendar.HOUR_OF_DAY, nextTime.hour);
+        cal.set(Calendar.MINUTE, nextTime.minute);
         long nextTimeMillis = cal.getTimeInMillis();
         // Seconds come from now; a time already passed moves to tomorrow, as with a 07:00 morning
         // checked at 23:30.
         if(nextTimeMillis < this.mNowMillis) {
-            cal.add(6, 1);
+            cal.add(Calendar.DAY_OF_YEAR, 1);
             nextTimeMillis = cal.getTimeInMillis();
         }
 

@@ -1,5 +1,6 @@
 package com.lansalio.alarm.logic;
 
+import com.lansalio.alarm.AlarmConstants;
 import com.lansalio.alarm.AlarmJob;
 import com.lansalio.alarm.AlarmUtil;
 
@@ -18,31 +19,31 @@ public class SchedulerLogic {
     }
 
     public static long getNextAlarmTimeMillis(long nowMillis, int hourOfDay, int minute) {
-        return getNextAlarmTimeMillis(nowMillis, hourOfDay, minute, 127);
+        return getNextAlarmTimeMillis(nowMillis, hourOfDay, minute, AlarmConstants.ALL_DAYS);
     }
 
     /**
-     * daysEnabled keeps one bit per weekday (127 means all days); with none set, the result is
+     * daysEnabled keeps one bit per weekday (ALL_DAYS means all days); with none set, the result is
      * NEVER.
      */
     public static long getNextAlarmTimeMillis(long nowMillis, int hourOfDay, int minute, int daysEnabled) {
-        if((daysEnabled & 127) == 0) {
-            return 0L;
+        if((daysEnabled & AlarmConstants.ALL_DAYS) == 0) {
+            return NEVER;
         } else {
             Calendar nextAlarm = Calendar.getInstance();
             nextAlarm.setTimeInMillis(nowMillis);
-            nextAlarm.set(11, hourOfDay);
-            nextAlarm.set(12, minute);
-            nextAlarm.set(13, 0);
-            nextAlarm.set(14, 0);
+            nextAlarm.set(Calendar.HOUR_OF_DAY, hourOfDay);
+            nextAlarm.set(Calendar.MINUTE, minute);
+            nextAlarm.set(Calendar.SECOND, 0);
+            nextAlarm.set(Calendar.MILLISECOND, 0);
             // A time already passed today starts from tomorrow; then up to seven days are scanned
             // for an enabled weekday.
             if(nextAlarm.getTimeInMillis() < nowMillis) {
-                nextAlarm.add(6, 1);
+                nextAlarm.add(Calendar.DAY_OF_YEAR, 1);
             }
 
-            for(int i = 0; i < 7 && (AlarmUtil.fromCalendar(nextAlarm.get(7)) & daysEnabled) == 0; ++i) {
-                nextAlarm.add(6, 1);
+            for(int i = 0; i < 7 && (AlarmUtil.fromCalendar(nextAlarm.get(Calendar.DAY_OF_WEEK)) & daysEnabled) == 0; ++i) {
+                nextAlarm.add(Calendar.DAY_OF_YEAR, 1);
             }
 
             return nextAlarm.getTimeInMillis();
@@ -64,7 +65,7 @@ public class SchedulerLogic {
             return null;
         } else {
             AlarmJob minJob = null;
-            long minNext = 9223372036854775807L;
+            long minNext = Long.MAX_VALUE;
             AlarmJob[] array = jobs;
             int length = jobs.length;
 

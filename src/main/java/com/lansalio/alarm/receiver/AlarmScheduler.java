@@ -67,12 +67,12 @@ public class AlarmScheduler extends BroadcastReceiver implements AlarmConstants 
                 + Util.formatDuration(nextAlarmTimeMillis - now) + " from now)");
         Settings.System.putString(context.getContentResolver(), Settings.System.NEXT_ALARM_FORMATTED, nextAlarmFormatted);
         Log.d(TAG, "NEXT_ALARM_FORMATTED: " + Settings.System.getString(context.getContentResolver(), Settings.System.NEXT_ALARM_FORMATTED));
-        Util.setupNotification(context, numAlarmsStr, nextAlarmFormatted, AlarmIntents.getOverviewActivityIntent(context), R.drawable.status_bar_icon, 1);
+        Util.setupNotification(context, numAlarmsStr, nextAlarmFormatted, AlarmIntents.getOverviewActivityIntent(context), R.drawable.status_bar_icon, NOTIFICATION_ID_SCHEDULER);
     }
     private void programNextAlarm(Context context, AlarmJob nextAlarm, long earlyTimeInMillis) {
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         Intent intent = AlarmIntents.getSchedulerBroadcastIntent(context);
-        intent.putExtra("alarmJob", nextAlarm.toBundle());
+        intent.putExtra(EXTRA_ALARM_JOB, nextAlarm.toBundle());
         // The wake-up is set at the early time rather than the alarm time. The job travels in the
         // extras so the next onReceive knows which alarm is starting.
         am.set(AlarmManager.RTC_WAKEUP, earlyTimeInMillis, createPendingIntent(context, intent));
@@ -92,10 +92,10 @@ public class AlarmScheduler extends BroadcastReceiver implements AlarmConstants 
     public void onReceive(Context context, Intent intent) {
         Log.d(TAG, "onReceive");
         AlarmJob currentAlarm = null;
-        Bundle bundle = intent.getBundleExtra("alarmJob");
+        Bundle bundle = intent.getBundleExtra(EXTRA_ALARM_JOB);
         // A missing bundle, or one without isActive set to true, is treated as a plain reschedule
         // request, as sent by updateSchedule.
-        if (bundle == null || !bundle.getBoolean("isActive", false)) {
+        if (bundle == null || !bundle.getBoolean(AlarmJob.KEY_IS_ACTIVE, false)) {
             Log.d(TAG, "No alarm job in intent.");
         } else  {
             // We have a currently running alarm.
@@ -127,7 +127,7 @@ public class AlarmScheduler extends BroadcastReceiver implements AlarmConstants 
             Log.d(TAG, "No active alarms.");
 
             cancelAlarm(context);
-            Util.cancelNotification(context, 1);
+            Util.cancelNotification(context, NOTIFICATION_ID_SCHEDULER);
             String nextAlarmFormatted = null;
             // Writing null clears the next-alarm text shown by the system.
             Settings.System.putString(context.getContentResolver(), Settings.System.NEXT_ALARM_FORMATTED, nextAlarmFormatted);

@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
+import com.lansalio.alarm.AlarmConstants;
 import com.lansalio.alarm.AlarmIntents;
 import com.lansalio.alarm.R;
 import com.lansalio.alarm.logic.MuteSchedulerLogic;
@@ -78,30 +79,30 @@ public class MuteScheduler extends BroadcastReceiver {
     }
     
     /**
-     * 16 means normal ringer mode. Any other mode, vibrate included, counts as 32. These are the
-     * codes compared with getTargetStatus.
+     * STATUS_ON means normal ringer mode. Any other mode, vibrate included, counts as STATUS_OFF.
+     * These are the codes compared with getTargetStatus.
      */
     private int getCurrentStatus() {
         if (mAudioManager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL) {
-            return 16;
+            return MuteSchedulerLogic.STATUS_ON;
         } else {
-            return 32;
+            return MuteSchedulerLogic.STATUS_OFF;
         }
     }
     
     private int getRequestedAction(Intent intent) {
         Bundle extras = intent.getExtras();
         if (extras != null) {
-            return extras.getInt(KEY_REQUESTED_ACTION, 0);
+            return extras.getInt(KEY_REQUESTED_ACTION, MuteSchedulerLogic.ACTION_NONE);
         } else {
-            return 0;
+            return MuteSchedulerLogic.ACTION_NONE;
         }
     }
 
     private void notifyNormalMode() {
-        // Notification id 3 is shared with notifySilentMode. AlarmScheduler uses id 1, so the two
-        // notifications do not replace each other.
-        Util.cancelNotification(mContext, 3);
+        // The notification id is shared with notifySilentMode. AlarmScheduler uses its own id, so
+        // the two notifications do not replace each other.
+        Util.cancelNotification(mContext, AlarmConstants.NOTIFICATION_ID_MUTE);
     }
 
     private void notifySilentMode() {
@@ -109,7 +110,7 @@ public class MuteScheduler extends BroadcastReceiver {
         String message = mContext.getString(R.string.notif_curfew_end);
         // Fills the ${TIME} placeholder with the curfew end, formatted for the user's locale.
         message = message.replace("${TIME}", Util.formatTime(mContext, mCurfewEnd));
-        Util.setupNotification(mContext, mContext.getString(R.string.notif_curfew_active), message, intent, R.drawable.ic_status_mute, 3);
+        Util.setupNotification(mContext, mContext.getString(R.string.notif_curfew_active), message, intent, R.drawable.ic_status_mute, AlarmConstants.NOTIFICATION_ID_MUTE);
     }
 
     private void programMuteScheduler(long inTimeMillis) {
@@ -140,13 +141,13 @@ public class MuteScheduler extends BroadcastReceiver {
                 new MuteSchedulerLogic(mCurfewStart, mCurfewEnd, inTimeMillis,
                         getCurrentStatus(), getRequestedAction(intent));
             
-            // 1 switches to normal and 2 to silent. Any other value leaves the ringer mode
-            // untouched.
+            // ACTION_ON switches to normal and ACTION_OFF to silent. Any other value leaves the
+            // ringer mode untouched.
             switch (logic.computeAction()) {
-            case 1:
+            case MuteSchedulerLogic.ACTION_ON:
                 switchToNormalMode();
                 break;
-            case 2:
+            case MuteSchedulerLogic.ACTION_OFF:
                 switchToSilentMode();
                 break;
             default:
@@ -154,10 +155,10 @@ public class MuteScheduler extends BroadcastReceiver {
             }
             // The notification follows the target status even when no switch was made above.
             switch (logic.getTargetStatus()) {
-            case 16:
+            case MuteSchedulerLogic.STATUS_ON:
                 notifyNormalMode();
                 break;
-            case 32:
+            case MuteSchedulerLogic.STATUS_OFF:
                 notifySilentMode();
                 break;
             default:

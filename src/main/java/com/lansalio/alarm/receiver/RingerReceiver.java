@@ -50,7 +50,7 @@ public class RingerReceiver extends BroadcastReceiver implements AlarmConstants 
                 AlarmIntents.getRingerActivityIntent(context);
         // The bundle is passed on unchanged and may be null if the broadcast carried no alarmJob
         // extra.
-        ringerActivityIntent.putExtra("alarmJob", alarmBundle);
+        ringerActivityIntent.putExtra(EXTRA_ALARM_JOB, alarmBundle);
         Log.d(callingTag, "triggering ringer");
         context.startActivity(ringerActivityIntent);
     }
@@ -59,7 +59,7 @@ public class RingerReceiver extends BroadcastReceiver implements AlarmConstants 
     public void onReceive(Context context, Intent intent) {
         Log.d(TAG, "onReceive");
 
-        Bundle bundle = intent.getBundleExtra("alarmJob");
+        Bundle bundle = intent.getBundleExtra(EXTRA_ALARM_JOB);
         triggerRinger(context, bundle, TAG);
     }
 }

@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TimePicker;
 
+import com.lansalio.util.R;
 import com.lansalio.util.TimeOfDay;
 import com.lansalio.util.Util;
 
@@ -48,8 +49,8 @@ public class TimePreference extends DialogPreference
 	public TimePreference(Context ctxt, AttributeSet attrs)
 	{
 		super(ctxt, attrs);
-		setPositiveButtonText(ctxt.getString(2131099648));
-		setNegativeButtonText(ctxt.getString(2131099649));
+		setPositiveButtonText(ctxt.getString(R.string.timepref_button_set));
+		setNegativeButtonText(ctxt.getString(R.string.timepref_button_cancel));
 		String title = getTitle().toString();
 		// A title without the placeholder gets the time appended after a space. The dialog title
 		// shows "..." in its place.

@@ -10,6 +10,8 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.SeekBar;
 
+import com.lansalio.util.R;
+
 /**
  * Dialog with a seek bar bound to one audio stream. Changes apply live. Cancel restores the volume
  * from when the dialog opened, and OK persists the last level.
@@ -22,7 +24,7 @@ public class VolumePreference extends SeekBarPreference implements View.OnKeyLis
 	
 	private static final String mindfulns = "http://mindful-apps.com/ns"; 
 
-	static private final int SEEKBAR_ID = 2131427368;
+	static private final int SEEKBAR_ID = R.id.seekbar;
 
 	public void setStreamType(int override)
 	{

@@ -45,8 +45,8 @@ public class NaturalAlarmCursorAdapter extends BaseAlarmCursorAdapter
         TypedArray taThemeNatural = overviewActivity.getTheme ().obtainStyledAttributes (
                                                                                          com.lansalio.alarm.R.styleable.Theme_NaturalAlarm);
         // A missing theme attribute falls back to a fully transparent colour.
-        mActiveTextColor = taThemeNatural.getColor (8, 0x00000000);
-        mInactiveTextColor = taThemeNatural.getColor (9, 0x00000000);
+        mActiveTextColor = taThemeNatural.getColor (com.lansalio.alarm.R.styleable.Theme_NaturalAlarm_activeTextColor, 0x00000000);
+        mInactiveTextColor = taThemeNatural.getColor (com.lansalio.alarm.R.styleable.Theme_NaturalAlarm_inactiveTextColor, 0x00000000);
         // The TypedArray must be recycled once read; both colours are already copied into fields.
         taThemeNatural.recycle ();
     }

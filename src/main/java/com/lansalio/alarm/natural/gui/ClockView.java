@@ -56,11 +56,11 @@ public class ClockView extends ImageView
         init ();
         final TypedArray a = context.obtainStyledAttributes (attrs, R.styleable.ClockView, defStyle, 0);
         // Hour and minute
-        final int hour = a.getInt (0, 0);
-        final int minute = a.getInt (1, 0);
+        final int hour = a.getInt (R.styleable.ClockView_hourOfDay, 0);
+        final int minute = a.getInt (R.styleable.ClockView_minute, 0);
         final TimeOfDay tod = new TimeOfDay (hour, minute);
         // Continuous time
-        maintainCurrentTime = a.getBoolean (2, false);
+        maintainCurrentTime = a.getBoolean (R.styleable.ClockView_maintainCurrentTime, false);
         // When following the device time, the hour and minute attributes are ignored.
         if (maintainCurrentTime)
         {

@@ -34,12 +34,12 @@ public class DayOfWeekView extends LinearLayout
         super (context, attrs);
         final TypedArray a = context.obtainStyledAttributes (attrs, R.styleable.DayOfWeekView);
         // An unknown or missing view type makes createFactory throw IllegalArgumentException.
-        final String viewType = a.getString (0);
-        final int activeDayTextStyleId = a.getResourceId (2, 0);
-        final int activeDayTextColor = a.getColor (3, 0xFF000000);
-        final int inactiveTextStyleId = a.getResourceId (4, 0);
-        final int inactiveTextColor = a.getColor (5, 0xFFCCCCCC);
-        final float spacer = a.getFloat (1, 0.0f);
+        final String viewType = a.getString (R.styleable.DayOfWeekView_viewType);
+        final int activeDayTextStyleId = a.getResourceId (R.styleable.DayOfWeekView_dayBackgroundActive, 0);
+        final int activeDayTextColor = a.getColor (R.styleable.DayOfWeekView_dayForegroundColorActive, 0xFF000000);
+        final int inactiveTextStyleId = a.getResourceId (R.styleable.DayOfWeekView_dayBackgroundInactive, 0);
+        final int inactiveTextColor = a.getColor (R.styleable.DayOfWeekView_dayForegroundColorInactive, 0xFFCCCCCC);
+        final float spacer = a.getFloat (R.styleable.DayOfWeekView_spacingWeight, 0.0f);
         // Recycled before use; all values are already copied into locals.
         a.recycle ();
         factory = createFactory (viewType, activeDayTextStyleId, activeDayTextColor, inactiveTextStyleId, inactiveTextColor);

@@ -122,12 +122,12 @@ public class NaturalAlarmOverview extends ActionBarActivity
   }
 
   final void takeUserToRating() {
-    Intent intent = new Intent("android.intent.action.VIEW", AppConstants.APP_IN_MARKET);
+    Intent intent = new Intent(Intent.ACTION_VIEW, AppConstants.APP_IN_MARKET);
     startActivity(intent);
   }
 
   final void takeUserToTutorialVideo() {
-    Intent intent = new Intent("android.intent.action.VIEW", AppConstants.TUTORIAL_VIDEO);
+    Intent intent = new Intent(Intent.ACTION_VIEW, AppConstants.TUTORIAL_VIDEO);
     startActivity(intent);
   }
 
@@ -341,10 +341,10 @@ public class NaturalAlarmOverview extends ActionBarActivity
   
   protected void startSetter(AlarmJob preloadJob) {
     Intent intent = AlarmIntents.getSetterActivityIntent(this);
-    // A null job opens the setter for a new alarm. The "alarmJob" key must match the key read in
-    // the setter's onCreate.
+    // A null job opens the setter for a new alarm. The extra's key must match the key read in the
+    // setter's onCreate.
     if (preloadJob != null) {
-      intent.putExtra("alarmJob", preloadJob.toBundle());
+      intent.putExtra(EXTRA_ALARM_JOB, preloadJob.toBundle());
     }
     startActivity(intent);
   }

@@ -116,7 +116,7 @@ public class NaturalAlarmSetter extends ActionBarActivity implements AlarmConsta
 
     // get the alarm (which is in the intent)
     Intent i = getIntent();
-    Bundle extras = i.getBundleExtra("alarmJob");
+    Bundle extras = i.getBundleExtra(EXTRA_ALARM_JOB);
 
     // this is either the right alarm, or a default one
     this.currentJob = AlarmJob.getAlarmJobOrFallback(extras);

@@ -97,8 +97,8 @@ public class ThemeSelectorActivity extends FragmentActivity {
 					mThemeResid, R.styleable.Theme_NaturalAlarm);
 			// The indexes follow the attribute order in the Theme_NaturalAlarm styleable. Resource
 			// id 0 is returned when an attribute is absent.
-			int clockFaceRes = a.getResourceId(0, 0);
-			int clockBgRes = a.getResourceId(13, 0);
+			int clockFaceRes = a.getResourceId(R.styleable.Theme_NaturalAlarm_clockDrawable, 0);
+			int clockBgRes = a.getResourceId(R.styleable.Theme_NaturalAlarm_setterBackground, 0);
 			// Both ids are already copied into ints, so recycling here is fine.
 			a.recycle();
 
