@@ -471,8 +471,7 @@ public class BaseAlarmRinger extends Activity implements AlarmConstants
      */
     protected Uri getFallbackSoundUri()
     {
-        final int ringtoneType = RingtoneManager.TYPE_ALARM;
-        return RingtoneManager.getDefaultUri(ringtoneType);
+        return RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM);
     }
 
     /**

@@ -11,7 +11,7 @@ import java.lang.ref.WeakReference;
  * collected, the observer unregisters itself.
  */
 class DigitalClockObserver extends ContentObserver {
-    private final WeakReference clockRef;
+    private final WeakReference<DigitalClock> clockRef;
     private final Context context;
 
     public DigitalClockObserver(DigitalClock clock) {
@@ -23,7 +23,7 @@ class DigitalClockObserver extends ContentObserver {
 
     @Override
     public void onChange(boolean selfChange) {
-        DigitalClock clock = (DigitalClock)this.clockRef.get();
+        DigitalClock clock = this.clockRef.get();
         if(clock != null) {
             clock.setDateFormat();
             clock.updateTime();
@@ -32,7 +32,6 @@ class DigitalClockObserver extends ContentObserver {
             try {
                 this.context.getContentResolver().unregisterContentObserver(this);
             } catch (RuntimeException ignored) {
-                ;
             }
         }
 

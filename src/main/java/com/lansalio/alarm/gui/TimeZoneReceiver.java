@@ -9,12 +9,12 @@ import java.lang.ref.WeakReference;
 // Updates the DigitalClock on received broadcasts; its calendar is
 // recreated when the time zone has changed
 class TimeZoneReceiver extends BroadcastReceiver {
-    private final WeakReference clockRef;
+    private final WeakReference<DigitalClock> clockRef;
     private final Context context;
     
     public TimeZoneReceiver(DigitalClock clock) {
         // A weak reference keeps this receiver from holding a detached clock in memory.
-        clockRef = new WeakReference(clock);
+        clockRef = new WeakReference<>(clock);
         context = clock.getContext();
     }
     
@@ -23,7 +23,7 @@ class TimeZoneReceiver extends BroadcastReceiver {
         final String action = intent.getAction();
         final boolean isTimeZoneChanged = action.equals(Intent.ACTION_TIMEZONE_CHANGED);
         
-        final DigitalClock clock = (DigitalClock)clockRef.get();
+        final DigitalClock clock = clockRef.get();
         if (clock != null) {
             // Posting to the clock's handler runs the update on the clock's thread.
             clock.mHandler.post(new ClockUpdateRunnable(this, isTimeZoneChanged, clock));

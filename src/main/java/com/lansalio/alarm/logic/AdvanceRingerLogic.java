@@ -50,7 +50,7 @@ public class AdvanceRingerLogic {
                         // For example, an alarm at 07:00 checked at 06:45 repeats at 06:50 with
                         // peak volume times 0.705², about 0.497.
                         long nextRepeatTime = todayAlarmMS - (count - 1) * 600000;
-                        float peakVolume = job.volume * (float)Math.pow((double) VOLUME_STEP, (double)count);
+                        float peakVolume = job.volume * (float)Math.pow(VOLUME_STEP, count);
                         return new RingerSettings(duration, nextRepeatTime, peakVolume);
                     }
                 }

@@ -8,8 +8,8 @@ import java.util.Calendar;
 
 public class SchedulerLogic {
     public static final long NEVER = 0L;
-    static long minuteMillis;
-    static long halfDayMillis;
+    static long minuteMillis = 60000L;
+    static long halfDayMillis = 720L * minuteMillis;
 
     /**
      * Start of the advance window: the alarm time minus advanceMinutes.
@@ -66,13 +66,10 @@ public class SchedulerLogic {
         } else {
             AlarmJob minJob = null;
             long minNext = Long.MAX_VALUE;
-            AlarmJob[] array = jobs;
-            int length = jobs.length;
 
             // The strict comparison keeps the first job on ties; a job that never rings is passed
             // over, and an empty array gives null.
-            for(int index = 0; index < length; ++index) {
-                AlarmJob job = array[index];
+            for(AlarmJob job : jobs) {
                 long next = getNextAlarmTimeMillis(now, job, alreadyRinging);
                 if(next != NEVER && next < minNext) {
                     minJob = job;
@@ -82,10 +79,5 @@ public class SchedulerLogic {
 
             return minJob;
         }
-    }
-
-    static {
-        minuteMillis = 60000L;
-        halfDayMillis = 720L * minuteMillis;
     }
 }

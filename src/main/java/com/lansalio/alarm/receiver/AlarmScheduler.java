@@ -36,8 +36,7 @@ public class AlarmScheduler extends BroadcastReceiver implements AlarmConstants 
         // A fixed request code with FLAG_UPDATE_CURRENT means each intent has one shared
         // PendingIntent. Scheduling again replaces the pending alarm and its extras, so at most
         // one scheduler alarm is outstanding.
-        PendingIntent sender = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        return sender;
+        return PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
     private void informNextAlarm(Context context, AlarmJob nextJob, long nextAlarmTimeMillis, int numAlarms) {
         Calendar cal = Calendar.getInstance();
@@ -128,9 +127,8 @@ public class AlarmScheduler extends BroadcastReceiver implements AlarmConstants 
 
             cancelAlarm(context);
             Util.cancelNotification(context, NOTIFICATION_ID_SCHEDULER);
-            String nextAlarmFormatted = null;
             // Writing null clears the next-alarm text shown by the system.
-            Settings.System.putString(context.getContentResolver(), Settings.System.NEXT_ALARM_FORMATTED, nextAlarmFormatted);
+            Settings.System.putString(context.getContentResolver(), Settings.System.NEXT_ALARM_FORMATTED, null);
         }
     }
 }

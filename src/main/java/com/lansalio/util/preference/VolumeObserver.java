@@ -30,4 +30,4 @@ class VolumeObserver extends ContentObserver
 				volumizer.mSeekBar.setProgress(vol);
 		}
 	}
-};
+}

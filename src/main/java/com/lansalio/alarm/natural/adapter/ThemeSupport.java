@@ -3,7 +3,6 @@ package com.lansalio.alarm.natural.adapter;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
-import android.content.pm.ApplicationInfo;
 
 public class ThemeSupport
 {
@@ -17,10 +16,8 @@ public class ThemeSupport
      */
     public static int getDefaultTheme (Context currentContext)
     {
-        final ApplicationInfo appInfo = currentContext.getApplicationInfo ();
         // This is the theme declared for the application; it is 0 when none is declared.
-        final int baseTheme = appInfo.theme;
-        return baseTheme;
+        return currentContext.getApplicationInfo ().theme;
     }
 
     /** @return the theme id found in preferences, or the default. */

@@ -3,7 +3,6 @@ package com.lansalio.alarm.natural.gui;
 import android.database.Cursor;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ListView;
 
 import com.lansalio.alarm.AlarmJob;
 
@@ -20,7 +19,7 @@ class AlarmItemClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 		// The item at a position is the cursor placed on that row, and AlarmJob reads that current
 		// row.
-		Cursor cur = (Cursor) ((ListView) parent).getItemAtPosition(position);
+		Cursor cur = (Cursor) parent.getItemAtPosition(position);
 		overview.startSetter(new AlarmJob(cur));
 	}
 

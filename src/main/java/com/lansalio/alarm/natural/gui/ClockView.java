@@ -85,15 +85,13 @@ public class ClockView extends ImageView
         // Truncates, since hourAngle includes the minute share: e.g. 3:45 is 112.5 degrees, which
         // gives 3.75 and so 3.
         final int hour12 = (int) (12f * hourAngle / 360f);
-        final int result = hour12 + (isPM ? 12 : 0);
-        return result;
+        return hour12 + (isPM ? 12 : 0);
     }
 
     public int getMinute ()
     {
         // Truncates the angle back to whole minutes: e.g. 270 degrees gives 45.
-        final int result = (int) (60f * minuteAngle / 360f);
-        return result;
+        return (int) (60f * minuteAngle / 360f);
     }
 
     public boolean isMaintainCurrentTime ()

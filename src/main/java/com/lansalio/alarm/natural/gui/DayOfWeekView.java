@@ -54,8 +54,7 @@ public class DayOfWeekView extends LinearLayout
         final int element = factory.getDayOfWeek (day);
         final int flag = AlarmUtil.fromCalendar (element);
         // days is a bitmask; a day is active when its own flag bit is set.
-        final boolean result = ((flag & days) != 0);
-        return result;
+        return (flag & days) != 0;
     }
 
     protected DayViewFactory createFactory (String viewType, int activeDayTextStyleId, int activeDayTextColor,
@@ -107,8 +106,7 @@ public class DayOfWeekView extends LinearLayout
     {
         if (index < 0 || index > 6) throw new IndexOutOfBoundsException ("Index should be from 0 to 6, but is " + index);
         // Offset by one to skip the leading spacer child.
-        final View child = getChildAt (index + 1);
-        return child;
+        return getChildAt (index + 1);
     }
 
     /**

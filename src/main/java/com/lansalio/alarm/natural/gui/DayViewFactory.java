@@ -34,7 +34,6 @@ public abstract class DayViewFactory
     /** @return the selector state stored. */
     private SetterState getInfoFromView (View daySelect)
     {
-        SetterState result = null;
         final Object tag = daySelect.getTag ();
         // Every day view must carry a SetterState tag; any other view throws
         // IllegalArgumentException.
@@ -42,8 +41,7 @@ public abstract class DayViewFactory
         {
             throw new IllegalArgumentException ("View is not a day view: " + daySelect);
         }
-        result = (SetterState) tag;
-        return result;
+        return (SetterState) tag;
     }
 
     /**

@@ -17,4 +17,4 @@ class HandLevelUpdater implements Runnable {
 		clock.minuteHand.setLevel((int) (clock.minuteAngle / ClockView.LEVEL_TO_DEGREES));
 	}
 
-};
+}

@@ -158,17 +158,13 @@ public class NaturalAlarmOverview extends ActionBarActivity
 
   public boolean onContextItemSelected(MenuItem item) {
     boolean result = false;
-    int itemId = item.getItemId();
-    int deleteThisId = R.id.opt_deleteAlarm;
-    if (itemId == deleteThisId) {
-      ContextMenu.ContextMenuInfo crap = item.getMenuInfo();
+    if (item.getItemId() == R.id.opt_deleteAlarm) {
       // The context menu is registered on mList, so the menu info is the adapter's position info.
-      AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) crap;
+      AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
       ListAdapter adapter = mList.getAdapter();
       // The adapter returns its cursor moved to the pressed row, so the job must be read from it
       // before the row is deleted.
-      Object o = adapter.getItem(info.position);
-      Cursor cursor = (Cursor) o;
+      Cursor cursor = (Cursor) adapter.getItem(info.position);
 
       AlarmJob job = new AlarmJob(cursor);
 
@@ -201,17 +197,13 @@ public class NaturalAlarmOverview extends ActionBarActivity
   }
 
   public void onCreateContextMenu(ContextMenu menu, View view, ContextMenu.ContextMenuInfo info) {
-    int viewId = view.getId();
-    int listId = android.R.id.list;
     // The menu is added only for the alarm list. Other views go straight to the superclass.
-    if (viewId == listId) {
+    if (view.getId() == android.R.id.list) {
       MenuInflater inflater = getMenuInflater();
-      int menuId = R.menu.overview_context_menu;
-      inflater.inflate(menuId, menu);
+      inflater.inflate(R.menu.overview_context_menu, menu);
 
       // set context-sensitive title
-      int titleId = R.string.overview_context_title;
-      menu.setHeaderTitle(titleId);
+      menu.setHeaderTitle(R.string.overview_context_title);
     }
     super.onCreateContextMenu(menu, view, info);
   }
@@ -234,8 +226,7 @@ public class NaturalAlarmOverview extends ActionBarActivity
   
   public boolean onCreateOptionsMenu(Menu menu) {
     MenuInflater inflater = getMenuInflater();
-    int menuId = R.menu.menu_overview;
-    inflater.inflate(menuId, menu);
+    inflater.inflate(R.menu.menu_overview, menu);
     return super.onCreateOptionsMenu(menu);
   }
 
@@ -328,8 +319,7 @@ public class NaturalAlarmOverview extends ActionBarActivity
   }
   
   protected void setupAddNewButton() {
-    int buttonId = R.id.button_add_new;
-    Button addNewButton = (Button) findViewById(buttonId);
+    Button addNewButton = (Button) findViewById(R.id.button_add_new);
     addNewButton.setOnClickListener(new NewAlarmClickListener(this));
   }
 

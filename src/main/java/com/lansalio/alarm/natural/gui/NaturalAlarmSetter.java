@@ -103,7 +103,7 @@ public class NaturalAlarmSetter extends ActionBarActivity implements AlarmConsta
         mFreshMusic = enterMusicIntoDB(ringtoneUri);
       }
     }
-  };
+  }
 
   /**
    * Pull the right alarm from the extra on the intent (either the given one, or the default for no
@@ -292,8 +292,7 @@ public class NaturalAlarmSetter extends ActionBarActivity implements AlarmConsta
    * </p>
    */
   protected void setupAdvanceSpinner() {
-    int id = R.id.advanceSpinner;
-    Spinner spinner = (Spinner) findViewById(id);
+    Spinner spinner = (Spinner) findViewById(R.id.advanceSpinner);
 
     int[] advanceValues = setupSpinner(spinner, R.array.advance_labels, R.array.advance_minutes,
         currentJob.advanceMinutes);
@@ -333,11 +332,9 @@ public class NaturalAlarmSetter extends ActionBarActivity implements AlarmConsta
     System.arraycopy(userSounds, 0, items, userSectionIdx + systemSounds.length, userSounds.length);
     items[items.length - 1] = userSound;
 
-    Context context = this;
-    ArrayAdapter<NamedSound> adapter = new ArrayAdapter<NamedSound>(context, android.R.layout.simple_spinner_item, items);
+    ArrayAdapter<NamedSound> adapter = new ArrayAdapter<NamedSound>(this, android.R.layout.simple_spinner_item, items);
 
-    int idx = android.R.layout.simple_spinner_dropdown_item;
-    adapter.setDropDownViewResource(idx);
+    adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
     spinner.setAdapter(adapter);
     
     // The picker entry has a null URI and is excluded. If nothing matches, the spinner keeps its
@@ -362,7 +359,7 @@ public class NaturalAlarmSetter extends ActionBarActivity implements AlarmConsta
     SettableClockView alarmClock = (SettableClockView) findViewById(R.id.clock);
     int width = alarmClock.getWidth();
 
-    android.util.Log.d(TAG, "Clock width: " + width);
+    Log.d(TAG, "Clock width: " + width);
 
     // check button text after state changes
     TextView timeText = (TextView) findViewById(R.id.time);
@@ -381,8 +378,7 @@ public class NaturalAlarmSetter extends ActionBarActivity implements AlarmConsta
     volumeBar.setMax(converter.mMaxProgress);
     volumeBar.setProgress(progress);
     // The label shows the raw progress value with a percent sign.
-    String text = progress + "%";
-    volume.setText(text);
+    volume.setText(progress + "%");
 
     volumeBar.setOnSeekBarChangeListener(new VolumeSeekListener(this, converter, volume));
   }
