@@ -28,8 +28,8 @@ public class AlarmUtil implements AlarmConstants {
   }
 
   /** Converts a day flag into the matching day-of-week constant defined in Calendar. */
-  public static int toCalendar(int iDay) {
-    switch (iDay) {
+  public static int toCalendar(int day) {
+    switch (day) {
     case MONDAY:
       return Calendar.MONDAY;
     case TUESDAY:
@@ -45,7 +45,7 @@ public class AlarmUtil implements AlarmConstants {
     case SUNDAY:
       return Calendar.SUNDAY;
     default:
-      throw new IllegalArgumentException("Day of week not legal: " + iDay);
+      throw new IllegalArgumentException("Day of week not legal: " + day);
     }
   }
 }

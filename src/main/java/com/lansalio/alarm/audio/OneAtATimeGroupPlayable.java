@@ -65,8 +65,8 @@ public abstract class OneAtATimeGroupPlayable extends GroupPlayable {
 				doAfterStop.run();
 			}
 		} else {
-			RepeatPlayRunnable nextThread = new RepeatPlayRunnable(this, this, context, doRepeat, doAfterStop);
-			TimerTask timerTask = new GroupPlayTimerTask(this, context, nextThread);
+			RepeatPlayRunnable playAgain = new RepeatPlayRunnable(this, this, context, doRepeat, doAfterStop);
+			TimerTask timerTask = new GroupPlayTimerTask(this, context, playAgain);
 			
 			if (mPauseDuration > 0) {
 				int pause = getRandomPauseDuration();

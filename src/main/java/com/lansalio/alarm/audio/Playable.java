@@ -38,7 +38,7 @@ public abstract class Playable {
 	 * Otherwise it is the time in milliseconds when the fade-out starts */
 	protected long mFadeOutStartTimeMillis = 0;
 	
-	protected FadeThread mFadeTimer = null;
+	protected FadeThread mFadeThread = null;
 	
 	/** attenuation at the start of a fade-in and at the end of a fade-out */
 	protected static final float ATTENUATION_FACTOR = AlarmSound.AMPL_FACTOR_TEN_STEPS_DOWN;
@@ -182,8 +182,8 @@ public abstract class Playable {
 					mFadeOutStartTimeMillis = now + duration - mFadeOutMillis;
 				}
 			}
-			mFadeTimer = new FadeThread(this);
-			mFadeTimer.start();
+			mFadeThread = new FadeThread(this);
+			mFadeThread.start();
 		}
 		setChildrenVolume(fadeInVolume);
 
@@ -217,10 +217,10 @@ public abstract class Playable {
 	 */
     public void stop() {
 		mIsPlaying = false;
-		if (mFadeTimer != null) {
+		if (mFadeThread != null) {
 			// This flags the fade thread to stop; the thread is not interrupted.
-			mFadeTimer.stopped = true;
-			mFadeTimer = null;
+			mFadeThread.stopped = true;
+			mFadeThread = null;
 		}
 		Log.d(AlarmSound.TAG, "stopped: " + toString());
     }

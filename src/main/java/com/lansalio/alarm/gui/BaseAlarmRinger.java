@@ -172,9 +172,9 @@ public class BaseAlarmRinger extends Activity implements AlarmConstants
         // Its default comes from resources.
         if (PrefUtil.getBoolean(pref, getResources(), R.string.prefs_key_quiet_alarm, R.bool.prefs_default_quiet_alarm))
         {
-            final Intent intFloorEnd = AlarmIntents.getMuteSchedulerBroadcastIntent(this);
-            intFloorEnd.putExtra(MuteScheduler.KEY_REQUESTED_ACTION, MuteSchedulerLogic.ACTION_ON);
-            sendBroadcast(intFloorEnd);
+            final Intent quietEndIntent = AlarmIntents.getMuteSchedulerBroadcastIntent(this);
+            quietEndIntent.putExtra(MuteScheduler.KEY_REQUESTED_ACTION, MuteSchedulerLogic.ACTION_ON);
+            sendBroadcast(quietEndIntent);
         }
     }
 
@@ -724,18 +724,17 @@ public class BaseAlarmRinger extends Activity implements AlarmConstants
             whenFinished = new SoundFinishedRunnable(this);
         }
 
-        final int startPosition;
-        // An advance ring passes its duration as the start position. The main ring always starts
-        // at 0.
+        final int fadeIn;
+        // An advance ring fades in over its whole duration. The main ring starts at full volume.
         if (this.mIsAdvanceRing)
         {
-            startPosition = this.mDuration;
+            fadeIn = this.mDuration;
         }
         else
         {
-            startPosition = 0;
+            fadeIn = 0;
         }
-        this.mSound.play(this, this.mIsAdvanceRing, this.mDuration, startPosition, this.mVolume, whenFinished);
+        this.mSound.play(this, this.mIsAdvanceRing, this.mDuration, fadeIn, this.mVolume, whenFinished);
     }
 
     /**

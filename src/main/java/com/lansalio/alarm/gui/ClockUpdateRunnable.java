@@ -8,10 +8,10 @@ class ClockUpdateRunnable implements Runnable {
     final boolean changed;
     final DigitalClock clock;
     
-    ClockUpdateRunnable(TimeZoneReceiver receiver, boolean TimeZoneChanged,
+    ClockUpdateRunnable(TimeZoneReceiver receiver, boolean timeZoneChanged,
             DigitalClock clock) {
         this.receiver = receiver;
-        this.changed = TimeZoneChanged;
+        this.changed = timeZoneChanged;
         this.clock = clock;
     }
     

@@ -19,10 +19,10 @@ class MotionSensorListener implements SensorEventListener {
         // Length of the acceleration vector; a device at rest reads about 9.81 m/s².
         double magnitude = Math.sqrt(x * x + y * y + z * z);
         // Deviation from gravity means the device has been moved.
-        double mag = Math.abs(magnitude - 9.81D);
+        double deviation = Math.abs(magnitude - 9.81D);
         // For example, a magnitude of 11.2 is 1.39 away from gravity, over the 1.0 threshold, so
         // snooze ends.
-        if(mag > 1.0D) {
+        if(deviation > 1.0D) {
             this.ringer.exitSnoozeMode();
         }
 

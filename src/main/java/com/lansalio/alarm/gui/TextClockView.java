@@ -37,7 +37,7 @@ public class TextClockView extends TextView {
         
         // Waits until the next whole minute. At 10:15:42.300 the delay is 60000 - 42300 = 17700
         // ms.
-        int msec_till_next_minute = 60000 - (c.get(Calendar.SECOND) * 1000 + c.get(Calendar.MILLISECOND));
-        postDelayed(new TimeUpdateRunnable(this), msec_till_next_minute);
+        int millisTillNextMinute = 60000 - (c.get(Calendar.SECOND) * 1000 + c.get(Calendar.MILLISECOND));
+        postDelayed(new TimeUpdateRunnable(this), millisTillNextMinute);
     }
 }

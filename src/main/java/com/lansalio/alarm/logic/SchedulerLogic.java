@@ -14,8 +14,8 @@ public class SchedulerLogic {
     /**
      * Start of the advance window: the alarm time minus advanceMinutes.
      */
-    public static long getEarlyTime(AlarmJob one, long time) {
-        return time - one.advanceMinutes * minuteMillis;
+    public static long getEarlyTime(AlarmJob job, long time) {
+        return time - job.advanceMinutes * minuteMillis;
     }
 
     public static long getNextAlarmTimeMillis(long nowMillis, int hourOfDay, int minute) {

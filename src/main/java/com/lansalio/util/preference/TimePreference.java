@@ -102,10 +102,10 @@ public class TimePreference extends DialogPreference
 	}
 
 	@Override
-	protected void onDialogClosed(boolean POSITIVE)
+	protected void onDialogClosed(boolean positiveResult)
 	{
-		super.onDialogClosed(POSITIVE);
-		if (!POSITIVE)
+		super.onDialogClosed(positiveResult);
+		if (!positiveResult)
 			return;
 		lastTime = new TimeOfDay(picker.getCurrentHour(), picker.getCurrentMinute());
 		// Minutes are not zero-padded, so 9:05 persists as "9:5". getHour and getMinute parse

@@ -26,9 +26,9 @@ public class VolumePreference extends SeekBarPreference implements View.OnKeyLis
 
 	static private final int SEEKBAR_ID = R.id.seekbar;
 
-	public void setStreamType(int override)
+	public void setStreamType(int streamType)
 	{
-		mStreamType = override;
+		mStreamType = streamType;
 	}
 	
 	public void setRingtoneResId(int ringtoneResId)
@@ -101,14 +101,14 @@ public class VolumePreference extends SeekBarPreference implements View.OnKeyLis
 	}
 
 	@Override
-	protected void onDialogClosed(boolean POSITIVE)
+	protected void onDialogClosed(boolean positiveResult)
 	{
-		super.onDialogClosed(POSITIVE);
+		super.onDialogClosed(positiveResult);
 
-		if (!POSITIVE && mSeekBarVolumizer != null)
+		if (!positiveResult && mSeekBarVolumizer != null)
 			mSeekBarVolumizer.revertVolume();
 
-		if (POSITIVE && mSeekBarVolumizer != null)
+		if (positiveResult && mSeekBarVolumizer != null)
 		{
 			// The bar shows the stream's level, moved or not.
 			persistInt(mSeekBarVolumizer.getSeekBar().getProgress());

@@ -22,12 +22,12 @@ class AlarmActiveChangeListener implements CompoundButton.OnCheckedChangeListene
     final int alarmId;
     final NaturalAlarmCursorAdapter adapter;
 
-    AlarmActiveChangeListener (NaturalAlarmCursorAdapter alarmCursorAdapter, int id, View view2, Context context2)
+    AlarmActiveChangeListener (NaturalAlarmCursorAdapter adapter, int alarmId, View view, Context context)
     {
-        adapter = alarmCursorAdapter;
-        alarmId = id;
-        view = view2;
-        context = context2;
+        this.adapter = adapter;
+        this.alarmId = alarmId;
+        this.view = view;
+        this.context = context;
     }
 
     @Override

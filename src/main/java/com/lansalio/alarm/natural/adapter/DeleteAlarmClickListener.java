@@ -21,12 +21,12 @@ class DeleteAlarmClickListener implements View.OnClickListener
     final NaturalAlarmCursorAdapter adapter;
     final int alarmId;
 
-    DeleteAlarmClickListener (NaturalAlarmCursorAdapter naturalAlarmCursorAdapter, int id, Cursor cursor2, Context context2)
+    DeleteAlarmClickListener (NaturalAlarmCursorAdapter adapter, int alarmId, Cursor cursor, Context context)
     {
-        adapter = naturalAlarmCursorAdapter;
-        alarmId = id;
-        cursor = cursor2;
-        context = context2;
+        this.adapter = adapter;
+        this.alarmId = alarmId;
+        this.cursor = cursor;
+        this.context = context;
     }
 
     @Override

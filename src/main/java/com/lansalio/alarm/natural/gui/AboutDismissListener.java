@@ -4,16 +4,16 @@ import android.view.View;
 
 class AboutDismissListener implements View.OnClickListener {
 
-	private final AboutDialog ab;
+	private final AboutDialog dialog;
 
-	AboutDismissListener(AboutDialog ad) {
-		this.ab = ad;
+	AboutDismissListener(AboutDialog dialog) {
+		this.dialog = dialog;
 	}
 	
 	@Override
 	public void onClick(View v) {
 		// Only closes the dialog.
-		ab.dismiss();
+		dialog.dismiss();
 
 	}
 

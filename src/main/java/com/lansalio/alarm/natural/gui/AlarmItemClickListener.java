@@ -10,8 +10,8 @@ class AlarmItemClickListener implements AdapterView.OnItemClickListener {
 
 	private final NaturalAlarmOverview overview;
 
-	AlarmItemClickListener(NaturalAlarmOverview context) {
-		this.overview = context;
+	AlarmItemClickListener(NaturalAlarmOverview overview) {
+		this.overview = overview;
 	}
 
 	@Override

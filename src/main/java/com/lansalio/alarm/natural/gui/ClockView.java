@@ -154,10 +154,10 @@ public class ClockView extends ImageView
         final Calendar now = Calendar.getInstance ();
         final TimeOfDay tod = new TimeOfDay (now);
         setTime (tod);
-        final int seconds = now.get (Calendar.SECOND) * 1000;
+        final int secondsInMillis = now.get (Calendar.SECOND) * 1000;
         final int millis = now.get (Calendar.MILLISECOND);
         // Delay to the next full minute: e.g. at 42 s 300 ms, 60000 - 42300 = 17700 ms.
-        final int delay = 60000 - (seconds + millis);
+        final int delay = 60000 - (secondsInMillis + millis);
         if (maintainCurrentTime) postDelayed (new ClockTimeUpdater (this), delay);
     }
 

@@ -35,14 +35,14 @@ public class DayOfWeekView extends LinearLayout
         final TypedArray a = context.obtainStyledAttributes (attrs, R.styleable.DayOfWeekView);
         // An unknown or missing view type makes createFactory throw IllegalArgumentException.
         final String viewType = a.getString (R.styleable.DayOfWeekView_viewType);
-        final int activeDayTextStyleId = a.getResourceId (R.styleable.DayOfWeekView_dayBackgroundActive, 0);
+        final int activeDayBackgroundId = a.getResourceId (R.styleable.DayOfWeekView_dayBackgroundActive, 0);
         final int activeDayTextColor = a.getColor (R.styleable.DayOfWeekView_dayForegroundColorActive, 0xFF000000);
-        final int inactiveTextStyleId = a.getResourceId (R.styleable.DayOfWeekView_dayBackgroundInactive, 0);
+        final int inactiveDayBackgroundId = a.getResourceId (R.styleable.DayOfWeekView_dayBackgroundInactive, 0);
         final int inactiveTextColor = a.getColor (R.styleable.DayOfWeekView_dayForegroundColorInactive, 0xFFCCCCCC);
         final float spacer = a.getFloat (R.styleable.DayOfWeekView_spacingWeight, 0.0f);
         // Recycled before use; all values are already copied into locals.
         a.recycle ();
-        factory = createFactory (viewType, activeDayTextStyleId, activeDayTextColor, inactiveTextStyleId, inactiveTextColor);
+        factory = createFactory (viewType, activeDayBackgroundId, activeDayTextColor, inactiveDayBackgroundId, inactiveTextColor);
         // The factory must exist before setupDays, which asks it for the day views.
         setupDays (spacer);
         // Spaces
@@ -57,16 +57,16 @@ public class DayOfWeekView extends LinearLayout
         return (flag & days) != 0;
     }
 
-    protected DayViewFactory createFactory (String viewType, int activeDayTextStyleId, int activeDayTextColor,
-                                            int inactiveTextStyleId, int inactiveTextColor) throws IOException
+    protected DayViewFactory createFactory (String viewType, int activeDayBackgroundId, int activeDayTextColor,
+                                            int inactiveDayBackgroundId, int inactiveTextColor) throws IOException
     {
         final DayViewFactory factory;
         if ("text".equals (viewType))
         {
             factory = new TextDayViewFactory (getContext (),
-                                              activeDayTextStyleId,
+                                              activeDayBackgroundId,
                                               activeDayTextColor,
-                                              inactiveTextStyleId,
+                                              inactiveDayBackgroundId,
                                               inactiveTextColor);
         }
         else if ("bullet".equals (viewType))

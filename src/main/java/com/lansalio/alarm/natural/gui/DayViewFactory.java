@@ -90,28 +90,28 @@ public abstract class DayViewFactory
         final SetterState info = getInfoFromView (daySelect);
         // Returns the day given to createDayView, e.g. Calendar.MONDAY, or the one set later by
         // setDayOfWeek.
-        return info.selectedIndex;
+        return info.dayOfWeek;
     }
 
     /** @return whether the daySelect is active. */
     public boolean isActive (View daySelect)
     {
         final SetterState info = getInfoFromView (daySelect);
-        return info.enabled;
+        return info.active;
     }
 
     /** Activates the daySelect if true. */
     public void setActive (View daySelect, boolean active)
     {
         final SetterState info = getInfoFromView (daySelect);
-        info.enabled = active;
+        info.active = active;
     }
 
     /** Changes the day of week. */
     public void setDayOfWeek (View daySelect, int day)
     {
         final SetterState info = getInfoFromView (daySelect);
-        info.selectedIndex = day;
+        info.dayOfWeek = day;
     }
 
 }

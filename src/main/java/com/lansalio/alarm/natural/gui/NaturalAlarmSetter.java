@@ -320,7 +320,7 @@ public class NaturalAlarmSetter extends ActionBarActivity implements AlarmConsta
     NamedSound[] systemSounds = NamedSound.createNamedSoundArrayFromResources(this, soundNamesResid, soundIdsResid, soundImageIdsResid);
     NamedSound[] userSounds = UserMusicTable.getAllSounds(db);
     
-    final NamedSound userSound = new NamedSound(getString(R.string.setter_selectmusic), null, null);
+    final NamedSound selectSound = new NamedSound(getString(R.string.setter_selectmusic), null, null);
     
     // Layout is system sounds, then user sounds, then the "pick music" entry. For example, 5
     // system and 2 user sounds give 8 items, with the picker at index 7.
@@ -330,7 +330,7 @@ public class NaturalAlarmSetter extends ActionBarActivity implements AlarmConsta
     // copy all items
     System.arraycopy(systemSounds, 0, items, userSectionIdx, systemSounds.length);
     System.arraycopy(userSounds, 0, items, userSectionIdx + systemSounds.length, userSounds.length);
-    items[items.length - 1] = userSound;
+    items[items.length - 1] = selectSound;
 
     ArrayAdapter<NamedSound> adapter = new ArrayAdapter<NamedSound>(this, android.R.layout.simple_spinner_item, items);
 
@@ -401,12 +401,12 @@ public class NaturalAlarmSetter extends ActionBarActivity implements AlarmConsta
   protected void playSample() {
     if (alarmSound != null) {
       long duration = 4000;
-      // Plays a single 4000 ms sample with no repeats.
-      int repeats = 0;
+      // Plays a single 4000 ms sample with no fade-in.
+      int fadeIn = 0;
 
       // stop and then quickly restart to use the new volume
       alarmSound.stop(false);
-      alarmSound.play(this,  false, duration, repeats, currentJob.volume, null);
+      alarmSound.play(this,  false, duration, fadeIn, currentJob.volume, null);
       Log.d(TAG, "Playing sample with volume " + currentJob.volume);
     }
   }

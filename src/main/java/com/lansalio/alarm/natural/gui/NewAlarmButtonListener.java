@@ -6,8 +6,8 @@ class NewAlarmButtonListener implements View.OnClickListener {
 
 	private final NaturalAlarmOverview overview;
 
-	NewAlarmButtonListener(NaturalAlarmOverview context) {
-		this.overview = context;
+	NewAlarmButtonListener(NaturalAlarmOverview overview) {
+		this.overview = overview;
 	}
 
 	@Override

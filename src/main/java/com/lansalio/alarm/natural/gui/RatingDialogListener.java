@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class RatingDialogListener implements DialogInterface.OnClickListener {
 	final NaturalAlarmOverview overview;
 	
-	RatingDialogListener(NaturalAlarmOverview context) {
-		this.overview = context;
+	RatingDialogListener(NaturalAlarmOverview overview) {
+		this.overview = overview;
 	}
 	
 	@Override

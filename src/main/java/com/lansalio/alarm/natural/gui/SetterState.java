@@ -1,17 +1,17 @@
 package com.lansalio.alarm.natural.gui;
 
 /**
- * Pairs a selected index with an enabled flag.
+ * Pairs a day of the week with whether that day is selected.
  */
 class SetterState {
 	/**
 	 * A plain mutable holder with package-level access.
 	 */
-	int selectedIndex;
-	boolean enabled;
+	int dayOfWeek;
+	boolean active;
 
-	SetterState(int selectedIndex, boolean enabled) {
-		this.selectedIndex = selectedIndex;
-		this.enabled = enabled;
+	SetterState(int dayOfWeek, boolean active) {
+		this.dayOfWeek = dayOfWeek;
+		this.active = active;
 	}
 }

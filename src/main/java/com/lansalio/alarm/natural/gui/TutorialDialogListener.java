@@ -6,8 +6,8 @@ class TutorialDialogListener implements DialogInterface.OnClickListener {
 
 	final NaturalAlarmOverview overview;
 	
-	TutorialDialogListener(NaturalAlarmOverview context) {
-		this.overview = context;
+	TutorialDialogListener(NaturalAlarmOverview overview) {
+		this.overview = overview;
 	}
 	
 	@Override
