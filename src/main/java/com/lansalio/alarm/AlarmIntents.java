@@ -32,7 +32,7 @@ public abstract class AlarmIntents {
     // NEW_TASK lets this start from a non-activity context; SINGLE_TOP with CLEAR_TOP reuses a
     // running ringer instead of stacking another.
     Intent i = new Intent(context.getPackageName() + SUFFIX_RING_ALARM);
-    i.setFlags(0 | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP
+    i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP
         | Intent.FLAG_ACTIVITY_CLEAR_TOP);
     return i;
   }

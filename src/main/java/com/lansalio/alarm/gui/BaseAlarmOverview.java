@@ -143,8 +143,7 @@ public class BaseAlarmOverview extends ListActivity implements AlarmConstants, P
     @Override
     public void onCreateContextMenu(final ContextMenu menu, final View v, final ContextMenu.ContextMenuInfo menuInfo)
     {
-        final int vID = v.getId();
-        if (vID == android.R.id.list)
+        if (v.getId() == android.R.id.list)
         {
             final MenuInflater inflater = getMenuInflater();
             inflater.inflate(R.menu.overview_context_menu, menu);
